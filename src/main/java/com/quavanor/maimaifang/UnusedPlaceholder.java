@@ -1,0 +1,5 @@
+package com.quavanor.maimaifang;
+
+public final class UnusedPlaceholder
+{
+}

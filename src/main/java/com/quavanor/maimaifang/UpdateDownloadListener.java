@@ -1,0 +1,32 @@
+package com.quavanor.maimaifang;
+
+import com.umeng.update.UmengDownloadListener;
+import com.umeng.update.UmengUpdateAgent;
+
+import java.io.File;
+
+class UpdateDownloadListener implements UmengDownloadListener 
+{
+	final WelcomeActivity activity;
+
+	UpdateDownloadListener(WelcomeActivity activity) 
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void OnDownloadUpdate(int progress) 
+	{
+	}
+
+	@Override
+	public void OnDownloadStart() 
+	{
+	}
+
+	@Override
+	public void OnDownloadEnd(int result, String filePath) 
+	{
+		UmengUpdateAgent.startInstall(this.activity.activity, new File(filePath));
+	}
+}

@@ -1,0 +1,21 @@
+package com.quavanor.maimaifang.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavanor.maimaifang.R;
+
+/**
+ * Holds the project name and the selected-mark icon of one ProjectDailogAdapter row.
+ */
+class DialogItemHolder {
+	final ProjectDailogAdapter owner;
+	public DialogItemHolder(ProjectDailogAdapter owner,View view){
+		this.owner = owner;
+		nameText = (TextView) view.findViewById(R.id.txtProjectName);
+		selectedIcon = (ImageView) view.findViewById(R.id.imgSelected);
+	}
+	TextView nameText;
+	ImageView selectedIcon;
+}

@@ -1,0 +1,107 @@
+package com.quavanor.maimaifang.adapter;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.quavanor.core.http.HttpCallBack;
+import com.quavanor.core.http.HttpHelper;
+import com.quavanor.core.http.HttpResult;
+import com.quavanor.core.util.ParamsUtil;
+import com.quavanor.maimaifang.bean.RoastBean;
+
+import java.util.Map;
+
+/**
+ * Click handler for one roast item's operate button. It sends the operate request, then updates
+ * the bean and redraws the list when the server answers.
+ */
+class RoastOperateListener implements View.OnClickListener {
+
+    final RoastAdapter adapter;
+
+    final RoastBean roast;
+
+    RoastOperateListener(RoastAdapter adapter, RoastBean bean) {
+        this.adapter = adapter;
+        roast = bean;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Nothing is sent when the adapter reports no usable network.
+        if (adapter.toCheckNetWorkValid()) {
+            Map<String, String> paramsMap = ParamsUtil.newParams();
+            paramsMap.put("roastId", roast.getId() + "");
+            paramsMap.put("type", "1");
+            // operateType is "0" for the first click and "1" for later ones. The reply handling
+            // below branches on the same isFirstClick flag.
+            if (!roast.isFirstClick()) {
+                paramsMap.put("operateType", "1");
+            } else {
+                paramsMap.put("operateType", "0");
+            }
+            HttpHelper.request(
+                    "/roast/roastOperate", paramsMap,
+                    new HttpCallBack<HttpResult>() {
+
+                        @Override
+                        public void onSuccess(HttpResult result) {
+                            Map<String, Object> map = result.getData();
+                            // Only status 0 is handled. Any other status leaves the bean, the list
+                            // and the loading dialog as they were.
+                            switch (result.getStatus()) {
+                                case 0:
+                                    // The count entry must hold a Double or the cast throws
+                                    // ClassCastException. intValue drops any fraction, so 12.0
+                                    // becomes 12.
+                                    int count = ((Double) map.get("count"))
+                                            .intValue();
+                                    roast.setCurrentClick(count);
+                                    // On a repeat click the click status is set to 1 and the hot
+                                    // icon blinks before the list refreshes.
+                                    if (!roast.isFirstClick()) {
+                                        roast.setClickStatus(1);
+                                        AnimatorSet set = new AnimatorSet();
+                                        ObjectAnimator a1 = ObjectAnimator
+                                                .ofFloat(view, "alpha", 1f).setDuration(100);
+                                        ObjectAnimator an1 = ObjectAnimator
+                                                .ofFloat(adapter.ivHot, "alpha", 0.3f).setDuration(100);
+                                        ObjectAnimator an2 = ObjectAnimator
+                                                .ofFloat(adapter.ivHot, "alpha", 1f).setDuration(100);
+                                        ObjectAnimator an3 = ObjectAnimator
+                                                .ofFloat(adapter.ivHot, "alpha", 0.3f).setDuration(100);
+                                        // Only when the last blink step ends is the click status
+                                        // reset to 0 and the list redrawn.
+                                        an3.addListener(new AnimatorListenerAdapter() {
+                                            @Override
+                                            public void onAnimationEnd(
+                                                    Animator animation) {
+                                                adapter.setClickStatus(roast, 0);
+                                                adapter.notifyDataSetChanged();
+                                            }
+                                        });
+                                        ObjectAnimator a2 = ObjectAnimator.ofFloat(
+                                                adapter.tvHot, "alpha", 1f).setDuration(1500);
+                                        // Each blink step lasts 100 ms and the hot-text fade lasts
+                                        // 1500 ms. a1 leads both sequences.
+                                        set.playSequentially(a1, an1, an2, an3);
+                                        set.playSequentially(a1, a2);
+                                        set.start();
+                                    } else {
+                                        // A first click only clears the flag and refreshes, with
+                                        // no animation.
+                                        roast.setFirstClick(false);
+                                        adapter.notifyDataSetChanged();
+                                    }
+                                    // The loading dialog is cancelled only on this status 0 path.
+                                    adapter.dlgLoadding.cancel();
+                                    break;
+                            }
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.quavanor.maimaifang.ui.user;
+
+import com.quavanor.core.http.RequestListener;
+import com.quavanor.core.http.model.ResultInfo;
+import com.quavanor.core.util.UiUtils;
+
+import org.json.JSONException;
+
+class RegisterActivity$4 implements RequestListener {
+    final RegisterActivity activity;
+
+    RegisterActivity$4(RegisterActivity registeractivity) {
+        activity = registeractivity;
+    }
+
+    /**
+     * Handles the SMS captcha response. On success the code from "data" is kept; otherwise the
+     * countdown ends so the user can retry.
+     */
+    @Override
+    public void requestCallback(ResultInfo resultinfo) {
+        com.quavanor.core.util.LogUtils.d("====resultInfo=====" + resultinfo.toString());
+        if (resultinfo.getCode() == 200) {
+            try {
+                activity.phoneCode = resultinfo.getJson().getString("data");
+                com.quavanor.core.util.LogUtils.d("====phone code received===");
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        } else {
+            activity.finishCountDown();
+            // A non-zero code is shown in the error dialog; code 0 only as a toast.
+            if (resultinfo.getCode() != 0) {
+                RegisterActivity.access$3000(activity, resultinfo);
+            } else {
+                UiUtils.showToast(activity.context, resultinfo.getMessage());
+            }
+        }
+    }
+}

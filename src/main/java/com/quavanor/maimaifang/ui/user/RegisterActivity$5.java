@@ -1,0 +1,67 @@
+package com.quavanor.maimaifang.ui.user;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.quavanor.core.http.RequestListener;
+import com.quavanor.core.http.model.ResultInfo;
+import com.quavanor.core.util.PrefsUtils;
+import com.quavanor.core.util.UiUtils;
+import com.quavanor.maimaifang.bean.PushBean;
+import com.quavanor.maimaifang.bean.UserInfo;
+import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
+import com.quavanor.maimaifang.ui.property.PropertyActivity;
+
+import org.json.JSONException;
+
+class RegisterActivity$5 implements RequestListener {
+    final RegisterActivity activity;
+
+    RegisterActivity$5(RegisterActivity registeractivity) {
+        activity = registeractivity;
+    }
+
+    /**
+     * Handles the registration response. On success the session and push alias are stored, cached
+     * user info is cleared and push is bound before navigating.
+     */
+    @Override
+    public void requestCallback(ResultInfo resultinfo) {
+        com.quavanor.core.util.LogUtils.d("====resultInfo=====" + resultinfo.toString());
+        if (resultinfo.getCode() == 200) {
+            try {
+                String s = resultinfo.getSession();
+                PushBean pushbean = JSON.parseObject(resultinfo.getJson().getString("data"), PushBean.class);
+                PrefsUtils.getInstance(activity.context).putString("staffId", pushbean.getAlias());
+                PrefsUtils.getInstance(activity.context).putString("session", s);
+                PrefsUtils.getInstance(activity.context).putInt("binding_count", 0);
+                activity.app.setUserInfo((UserInfo) null);
+                activity.app.setLocating(true);
+                activity.bindPush(pushbean);
+                com.quavanor.core.util.LogUtils.d("====session saved===");
+                // Without a saved gesture lock the user goes to lock setup with result code 1,
+                // which onActivityResult handles; otherwise straight to the property screen.
+                boolean flag = activity.getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false);
+                com.quavanor.core.util.LogUtils.d("====isGesture=====" + flag);
+                if (!flag) {
+                    Intent intent = new Intent();
+                    intent.putExtra("lock_action_key", 0);
+                    intent.setClass(activity.context, LockSetupActivity.class);
+                    activity.startActivityForResult(intent, 1);
+                } else {
+                    activity.startActivity(new Intent(activity.context, PropertyActivity.class));
+                    activity.finish();
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        } else if (resultinfo.getCode() != 0) {
+            RegisterActivity.access$3000(activity, resultinfo);
+        } else {
+            UiUtils.showToast(activity.context, resultinfo.getMessage());
+        }
+        // Runs on every outcome, including a JSON error, so the button never stays disabled after
+        // a response.
+        activity.registerButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,30 @@
+package com.quavanor.maimaifang.ui.user;
+
+import com.quavanor.core.http.uploadfile.RequestInterface;
+import com.quavanor.core.http.uploadfile.UploadResult;
+
+/**
+ * Ends the binding flow when the upload reports code 0; other codes show the server message.
+ */
+class UploadResultCallback implements RequestInterface.RequestResultListener {
+
+    final AccountCardManager activity;
+
+    UploadResultCallback(AccountCardManager activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestCallback(UploadResult result) {
+        // A null result gives no feedback and the screen stays open.
+        if (result != null) {
+            if (result.getCode() == 0) {
+                activity.showToast("图片上传成功");
+                activity.finish();
+            } else {
+                activity.showToast(result.getMessage());
+            }
+        }
+    }
+
+}
