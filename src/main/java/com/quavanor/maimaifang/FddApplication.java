@@ -20,11 +20,11 @@ import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.util.LogLevel;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.PrefsHelper;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.bean.PushMessageBean;
 import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.ui.gesture.LockScreenReceiver;
-import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -35,7 +35,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 public class FddApplication extends BaseApplication 
 {
-	PrefsHelper settings;
+	PrefsUtils settings;
 	SharedPreferences preferences;
 	
 	public static final DisplayImageOptions.Builder buildImageOptions(int defDrawableResId) 
@@ -44,12 +44,12 @@ public class FddApplication extends BaseApplication
 		// 传入 -1 时不设置默认图片
 		if (defDrawableResId != -1) 
 		{
-			options.a(defDrawableResId);
-			options.b(defDrawableResId);
-			options.c(defDrawableResId);
+			options.showImageOnLoading(defDrawableResId);
+			options.showImageForEmptyUri(defDrawableResId);
+			options.showImageOnFail(defDrawableResId);
 		}
-		options.a(true);
-		options.b(true);
+		options.cacheInMemory(true);
+		options.cacheOnDisk(true);
 		options.bitmapConfig(Bitmap.Config.RGB_565);
 		return options;
 	}
@@ -69,10 +69,10 @@ public class FddApplication extends BaseApplication
 	{
 		Context context = getApplicationContext();
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
-		strategy.b("mhf");
-		strategy.a("StoreAgent_" + version);
+		strategy.setAppChannel("mhf");
+		strategy.setAppVersion("StoreAgent_" + version);
 		if (userInfo != null)
-			CrashReport.a(userInfo.getName() + "#" + userInfo.getId());
+			CrashReport.setUserId(userInfo.getName() + "#" + userInfo.getId());
 
 		CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
 	}
@@ -95,15 +95,15 @@ public class FddApplication extends BaseApplication
 	{
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				getApplicationContext());
-		builder.a(3);
-		builder.a();
+		builder.threadPriority(3);
+		builder.denyCacheImageMultipleSizesInMemory();
 		builder.discCacheFileNameGenerator(new Md5FileNameGenerator());
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
-		LimitedAgeDiscCache discCache = new LimitedAgeDiscCache(StorageUtils.b(getApplicationContext()),
+		LimitedAgeDiskCache discCache = new LimitedAgeDiskCache(StorageUtils.getIndividualCacheDirectory(getApplicationContext()),
 				86400 * 7L);
 		builder.discCache(discCache);
-		builder.defaultDisplayImageOptions(buildImageOptions(R.drawable.icon_default_property).a());
-		ImageLoaderConfiguration config = builder.b();
+		builder.defaultDisplayImageOptions(buildImageOptions(R.drawable.icon_default_property).build());
+		ImageLoaderConfiguration config = builder.build();
 		ImageLoader.getInstance().init(config);
 	}
 	
@@ -185,7 +185,7 @@ public class FddApplication extends BaseApplication
 	{
 		if (userInfo == null)
 		{
-			String jsonString = PrefsHelper.getInstance(getApplicationContext()).getString("user_cache", "");
+			String jsonString = PrefsUtils.getInstance(getApplicationContext()).getString("user_cache", "");
 			if (!TextUtils.isEmpty(jsonString))
 				userInfo = JSON.parseObject(jsonString, UserInfo.class);
 		}
@@ -216,7 +216,7 @@ public class FddApplication extends BaseApplication
 		// 只在主进程中初始化
 		if("com.quavanor.maimaifang".equals(processName))
 		{
-			settings = PrefsHelper.getInstance(this);
+			settings = PrefsUtils.getInstance(this);
 			initImageLoader();
 			LogUtil.setLevel(LogLevel.INFO);
 

@@ -48,7 +48,7 @@ public class GuideActivity extends BaseActivity {
 		layout.findViewById(R.id.btn_login4).setOnClickListener(clickListener);
 
 		GuidePageAdapter guideAdapter = new GuidePageAdapter();
-		guideAdapter.setViews(list);
+		guideAdapter.setPages(list);
 
 		viewPager.setAdapter(guideAdapter);
 		pageIndicator.setViewPager(viewPager);

@@ -20,7 +20,7 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) 
 	{
-		this.outer.activity.installUpdate(updateInfo, this.outer.activity.activity);
+		this.outer.activity.installUpdate(updateInfo, this.outer.activity.context);
 		dialog.dismiss();
 
 		Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -27,6 +27,6 @@ class UpdateDownloadListener implements UmengDownloadListener
 	@Override
 	public void OnDownloadEnd(int result, String filePath) 
 	{
-		UmengUpdateAgent.startInstall(this.activity.activity, new File(filePath));
+		UmengUpdateAgent.startInstall(this.activity.context, new File(filePath));
 	}
 }

@@ -21,7 +21,7 @@ class UpdateResponseListener implements UmengUpdateListener
 		{
 			case 0: // has update
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						this.activity.activity).setTitle("\u53d1\u73b0\u65b0\u7248\u672cV" +
+						this.activity.context).setTitle("\u53d1\u73b0\u65b0\u7248\u672cV" +
 						updateInfo.version).setMessage(updateInfo.updateLog)
 						.setPositiveButton("\u66f4\u65b0",
 								new UpdateDialogClickListener(this,

@@ -12,11 +12,11 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.ResultInfo;
-import com.quavanor.core.util.AppUtil;
+import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamsUtil;
-import com.quavanor.core.util.PrefsHelper;
+import com.quavanor.core.util.ParamsUtils;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.bean.PushBean;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
@@ -40,15 +40,15 @@ public class WelcomeActivity extends BaseActivity
 	final void installUpdate(UpdateResponse ui, Context context)
 	{
 		UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(this));
-		File file = UmengUpdateAgent.downloadedFile(activity, ui);
+		File file = UmengUpdateAgent.downloadedFile(context, ui);
 
 		if (file != null)
 		{
-			UmengUpdateAgent.startInstall(activity, file);
+			UmengUpdateAgent.startInstall(context, file);
 		}
 		else
 		{
-			UmengUpdateAgent.startDownload(activity, ui);
+			UmengUpdateAgent.startDownload(context, ui);
 		}
 	}
 	
@@ -76,15 +76,15 @@ public class WelcomeActivity extends BaseActivity
 		// 会话为空时从本地缓存恢复
 		if (TextUtils.isEmpty(ApiClient.getSession())) 
 		{
-			ApiClient.setSession(PrefsHelper.getInstance(activity).getString("session",
+			ApiClient.setSession(PrefsUtils.getInstance(context).getString("session",
 					""));
 		}
 		// 请求网络
-		ApiClient.request("/auto_login_v2", ParamsUtil.newParams(),
+		ApiClient.request("/auto_login_v2", ParamsUtils.newParams(),
 				new RequestListener() 
 				{
 					@Override
-					public void requestCallback(ResultInfo resultInfo) 
+					public void requestCallback(HttpResponse resultInfo) 
 					{
 						endTime = new Date();
 						LogUtil.log("=====resultInfo==="
@@ -93,8 +93,8 @@ public class WelcomeActivity extends BaseActivity
 						{
 							((FddApplication) getApplication()).setSession("");
 							session = "";
-							PrefsHelper
-									.getInstance(activity).putString("session",
+							PrefsUtils
+									.getInstance(context).putString("session",
 											session);
 
 						} 
@@ -106,7 +106,7 @@ public class WelcomeActivity extends BaseActivity
 										.setSession(resultInfo.getJson()
 												.getString("session"));
 								PushBean bean = JSON.parseObject(resultInfo.getJson().getString("data"), PushBean.class);
-								handlePush(bean);
+								bindPush(bean);
 							} 
 							catch (JSONException e) 
 							{
@@ -137,10 +137,10 @@ public class WelcomeActivity extends BaseActivity
 	 */
 	private boolean isNewVersion() 
 	{
-		int oldVersionCode = PrefsHelper.getInstance(activity).getInt(
+		int oldVersionCode = PrefsUtils.getInstance(context).getInt(
 				"version_code", 0);
-		int currentVersionCode = AppUtil
-				.getVersionCode(activity);
+		int currentVersionCode = AppUtils
+				.getVersionCode(context);
 
 		if (oldVersionCode == currentVersionCode) 
 		{
@@ -156,12 +156,12 @@ public class WelcomeActivity extends BaseActivity
 	{
 		if (isNewVersion()) 
 		{
-			PrefsHelper.getInstance(activity)
+			PrefsUtils.getInstance(context)
 					.putInt("version_code",
-							AppUtil
-									.getVersionCode(activity));
-			startActivity(new Intent(activity, GuideActivity.class));
-			PrefsHelper.getInstance(activity).putBoolean("push_key", true);
+							AppUtils
+									.getVersionCode(context));
+			startActivity(new Intent(context, GuideActivity.class));
+			PrefsUtils.getInstance(context).putBoolean("push_key", true);
 			JPushInterface.resumePush(getApplicationContext());
 		}
 		else
@@ -169,24 +169,24 @@ public class WelcomeActivity extends BaseActivity
 			LogUtil.log("===TextUtils.isEmpty(session)===" + TextUtils.isEmpty(session));
 			if (TextUtils.isEmpty(session)) 
 			{
-				startActivity(new Intent(activity, LoginActivity.class));
+				startActivity(new Intent(context, LoginActivity.class));
 			} 
 			else 
 			{
-				int cityCode = PrefsHelper.getInstance(activity)
+				int cityCode = PrefsUtils.getInstance(context)
 						.getInt("city_code", 0);
 				if (cityCode <= 0) 
 				{
 					trackEvent("click_select_city");
 					Intent intent = new Intent();
 					intent.putExtra("select_city_action", true);
-					intent.setClass(activity, PropertySelectCityActivity.class);
+					intent.setClass(context, PropertySelectCityActivity.class);
 					startActivity(intent);
 					finish();
 				} 
 				else 
 				{
-					startActivity(new Intent(activity,
+					startActivity(new Intent(context,
 							PropertyActivity.class));
 				}
 
@@ -200,7 +200,7 @@ public class WelcomeActivity extends BaseActivity
 	{
 		UmengUpdateAgent.setUpdateAutoPopup(false);
 		UmengUpdateAgent.setUpdateListener(new UpdateResponseListener(this));
-		UmengUpdateAgent.update(activity);
+		UmengUpdateAgent.update(context);
 	}
 	
 	@Override
@@ -247,7 +247,7 @@ public class WelcomeActivity extends BaseActivity
 		LogUtil.log("===requestCode=="+requestCode);
 		if (requestCode == 1) 
 		{
-			startActivity(new Intent(activity, PropertyActivity.class));
+			startActivity(new Intent(context, PropertyActivity.class));
 			finish();
 		}
 	}

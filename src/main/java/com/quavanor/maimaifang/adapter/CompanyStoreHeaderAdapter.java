@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import com.quavanor.core.util.LogUtils;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.widget.pinnedheadlist.PinnedHeaderAdapter;
 import com.quavanor.core.widget.pinnedheadlist.PinnedHeaderFilter;
 import com.quavanor.core.widget.pinnedheadlist.PinnedItemHolder;
@@ -97,20 +97,20 @@ public class CompanyStoreHeaderAdapter extends PinnedHeaderAdapter<Object> {
         
         String section = null;
         if(obj instanceof Company){
-        	LogUtils.log("pinned_header", "Company");
+        	LogUtil.log("pinned_header", "Company");
         	Company company = (Company)obj;
         	section = company.getLetter();
         }else if(obj instanceof Store){
-        	LogUtils.log("pinned_header", "Store");
+        	LogUtil.log("pinned_header", "Store");
         	Store store = (Store)obj;
         	section = store.getLetter();
         }else if(obj instanceof String){
-        	LogUtils.log("pinned_header", "string");
+        	LogUtil.log("pinned_header", "string");
         	String o = (String)obj;
         	section = o;
         }
         
-        LogUtils.log("pinned_header", "section : " + section + ", obj : " + obj);
+        LogUtil.log("pinned_header", "section : " + section + ", obj : " + obj);
         
         headerView.setText(section);
     }

@@ -3,13 +3,13 @@ package com.quavanor.maimaifang.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quavanor.core.widget.pinnedheadlist.BaseViewHolder;
+import com.quavanor.core.widget.pinnedheadlist.PinnedItemHolder;
 import com.quavanor.maimaifang.R;
 
 /**
  * Pinned-header list holder that caches the txtItem text of one CompanyStoreHeaderAdapter row.
  */
-class CompanyStoreHeaderViewHolder extends BaseViewHolder {
+class CompanyStoreHeaderViewHolder extends PinnedItemHolder {
 	final CompanyStoreHeaderAdapter owner;
 
 	public CompanyStoreHeaderViewHolder(CompanyStoreHeaderAdapter owner, View view) {

@@ -14,8 +14,8 @@ class DialogItemHolder {
 	public DialogItemHolder(ProjectDailogAdapter owner,View view){
 		this.owner = owner;
 		nameText = (TextView) view.findViewById(R.id.txtProjectName);
-		selectedIcon = (ImageView) view.findViewById(R.id.imgSelected);
+		checkedIcon = (ImageView) view.findViewById(R.id.imgSelected);
 	}
 	TextView nameText;
-	ImageView selectedIcon;
+	ImageView checkedIcon;
 }

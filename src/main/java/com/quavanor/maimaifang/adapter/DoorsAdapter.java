@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.quavanor.core.adapter.FddBaseAdapter;
 import com.quavanor.core.util.DeviceUtils;
-import com.quavanor.core.util.PreferenceUtils;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.HouseTypeBean;
-import com.quavanor.maimaifang.util.ImageHelper;
+import com.quavanor.maimaifang.util.ImageLoadHelper;
 
 public class DoorsAdapter extends FddBaseAdapter<HouseTypeBean> {
 
@@ -23,9 +23,9 @@ public class DoorsAdapter extends FddBaseAdapter<HouseTypeBean> {
 	 * depend on both.
 	 */
 	private void setItemView(SaleItemViewHolder holder, HouseTypeBean bean){
-		boolean wifiMode  = PreferenceUtils.getInstance(mContext).getBoolean("wifi_mode_key", false);
+		boolean wifiMode  = PrefsUtils.getInstance(mContext).getBoolean("wifi_mode_key", false);
 		boolean isNetworkWifi = DeviceUtils.isWifiConnected(mContext);
-		ImageHelper.displayImage(bean.getImgMinUrl(), holder.imageView, wifiMode, R.drawable.icon_default_property, isNetworkWifi);
+		ImageLoadHelper.loadImage(bean.getImgMinUrl(), holder.imageView, wifiMode, R.drawable.icon_default_property, isNetworkWifi);
 		
 		holder.nameText.setText(bean.getJiegou());
 		holder.areaText.setText(bean.getAcreage() + "m²");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.quavanor.core.adapter.FddBaseAdapter;
 import com.quavanor.core.util.CommonUtils;
-import com.quavanor.core.util.SharedPrefUtil;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.PropertyBean;
 import com.quavanor.maimaifang.util.GeoHelper;
@@ -26,8 +26,8 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 	 * Read once when the adapter is built, so a saved location that changes later is not picked up
 	 * by this instance.
 	 */
-	double latitude=GeoHelper.toDouble(SharedPrefUtil.getInstance(mContext).getString("Latitude", ""));
-	double longitude =GeoHelper.toDouble(SharedPrefUtil.getInstance(mContext).getString("Longitude", ""));
+	double latitude=GeoHelper.parseDouble(PrefsUtils.getInstance(mContext).getString("Latitude", ""));
+	double longitude =GeoHelper.parseDouble(PrefsUtils.getInstance(mContext).getString("Longitude", ""));
 	public PropertyAdapter(Context context,boolean flag) {
 		super(context);
 		this.flag=flag;
@@ -49,7 +49,7 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 		holder.agentCountText.setText(bean.getCooperationAgent()+"");
 		holder.customerCountText.setText(bean.getIntentionCustomer()+"");
 		holder.dealCountText.setText(bean.getDealNumber()+"");
-		holder.distanceText.setText(GeoHelper.getDistanceText(latitude, longitude, bean.getPointY(), bean.getPointX()));;
+		holder.distanceText.setText(GeoHelper.getDistance(latitude, longitude, bean.getPointY(), bean.getPointX()));;
 		int orangeColor=mContext.getResources().getColor(R.color.property_orange_color);
 		// A price of 0 means no price yet, so the text is used and the layout is hidden.
 		if(bean.getPrice()==0){
@@ -71,7 +71,7 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 			holder.totalPriceLayout.setVisibility(View.VISIBLE);
 		}
 		holder.commissionText.setText(bean.getCommission());
-		boolean wifiMode=SharedPrefUtil.getInstance(mContext).getBoolean("wifi_mode_key", false);
+		boolean wifiMode=PrefsUtils.getInstance(mContext).getBoolean("wifi_mode_key", false);
 	    // This local flag holds the wifi state and hides the field of the same name within the
 	    // rest of this method.
 	    boolean flag=CommonUtils.isWifiConnected(mContext);

@@ -14,45 +14,45 @@ import com.quavanor.maimaifang.R;
  * leaves its field null, and any later call on that field fails.
  */
 class PropertyItemHolder {
-	FrameLayout imageLayout;
-	ImageView propertyImage;
+	FrameLayout root;
+	ImageView image;
 	TextView nameText;
-	TextView areaText;
+	TextView addressText;
 	TextView distanceText;
 	TextView priceText;
-	TextView label1Text;
-	TextView label2Text;
-	TextView label3Text;
+	TextView tag1;
+	TextView tag2;
+	TextView tag3;
 	TextView totalPriceText;
-	TextView priceUnitText;
-	TextView totalUnitText;
-	TextView brokerText;
-	TextView customerText;
-	TextView dealText;
+	TextView priceLayout;
+	TextView totalPriceLayout;
+	TextView agentCountText;
+	TextView customerCountText;
+	TextView dealCountText;
 	TextView commissionText;
-	View dividerView;
-	View searchView;
+	View divider;
+	View noticeView;
 	EditText searchEdit;
 
 	public PropertyItemHolder(View rootView) {
-		imageLayout = (FrameLayout) ViewHolderUtils.get(rootView, R.id.property_item_image); 
-		propertyImage = (ImageView) ViewHolderUtils.get(rootView, R.id.property_image); 
+		root = (FrameLayout) ViewHolderUtils.get(rootView, R.id.property_item_image); 
+		image = (ImageView) ViewHolderUtils.get(rootView, R.id.property_image); 
 		nameText = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_name); 
-		areaText = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_area); 
+		addressText = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_area); 
 		distanceText = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_distance); 
 		priceText = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_price); 
-		label1Text = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_label1); 
-		label2Text = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_label2); 
-		label3Text = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_label3); 
+		tag1 = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_label1); 
+		tag2 = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_label2); 
+		tag3 = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_label3); 
 		totalPriceText = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_total_price); 
-		priceUnitText = (TextView) ViewHolderUtils.get(rootView, R.id.property_price_unit); 
-		totalUnitText = (TextView) ViewHolderUtils.get(rootView, R.id.property_total_unit); 
-		brokerText = (TextView) ViewHolderUtils.get(rootView, R.id.property_hz_broker); 
-		customerText = (TextView) ViewHolderUtils.get(rootView, R.id.property_yx_customer); 
-		dealText = (TextView) ViewHolderUtils.get(rootView, R.id.property_cj_deal); 
+		priceLayout = (TextView) ViewHolderUtils.get(rootView, R.id.property_price_unit); 
+		totalPriceLayout = (TextView) ViewHolderUtils.get(rootView, R.id.property_total_unit); 
+		agentCountText = (TextView) ViewHolderUtils.get(rootView, R.id.property_hz_broker); 
+		customerCountText = (TextView) ViewHolderUtils.get(rootView, R.id.property_yx_customer); 
+		dealCountText = (TextView) ViewHolderUtils.get(rootView, R.id.property_cj_deal); 
 		commissionText = (TextView) ViewHolderUtils.get(rootView, R.id.property_item_commission); 
-		dividerView = ViewHolderUtils.get(rootView, R.id.property_item_devider); 
-		searchView = ViewHolderUtils.get(rootView, R.id.search);
+		divider = ViewHolderUtils.get(rootView, R.id.property_item_devider); 
+		noticeView = ViewHolderUtils.get(rootView, R.id.search);
 		searchEdit = (EditText) ViewHolderUtils.get(rootView, R.id.search_edit);
 		// The search box starts hidden in every new row. Code that wants it shown must set it
 		// visible again, and a recycled row keeps whatever visibility was last set.

@@ -30,10 +30,10 @@ public class RankPageAdapter extends FragmentPagerAdapter {
 	public void refreshFragment(int index){
 		switch (index) {
 		case 1:
-			storeFragment.refresh();
+			storeFragment.refreshState();
 			break;
 		case 2:
-			cityFragment.refresh();
+			cityFragment.refreshState();
 			break;
 
 		default:

@@ -12,12 +12,12 @@ import com.quavanor.maimaifang.R;
  */
 class RealPrizeItemHolder {
 	LinearLayout itemLayout;
-	TextView titleText;
-	TextView contentText;
+	TextView typeText;
+	TextView commissionText;
 
 	public RealPrizeItemHolder(View rootView) {
 		itemLayout = (LinearLayout) ViewHolderUtils.get(rootView, R.id.itemLayout); 
-		titleText = (TextView) ViewHolderUtils.get(rootView, R.id.title); 
-		contentText = (TextView) ViewHolderUtils.get(rootView, R.id.content); 
+		typeText = (TextView) ViewHolderUtils.get(rootView, R.id.title); 
+		commissionText = (TextView) ViewHolderUtils.get(rootView, R.id.content); 
 	}
 }

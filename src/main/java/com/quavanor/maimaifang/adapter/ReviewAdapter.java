@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quavanor.core.adapter.FddBaseAdapter;
 import com.quavanor.core.util.CommonUtils;
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.analytics.EventTracker;
+import com.quavanor.maimaifang.analytics.AnalyticsHelper;
 import com.quavanor.maimaifang.bean.ReviewBean;
 import com.quavanor.maimaifang.imagefetcher.ImageFetcher;
 import com.quavanor.maimaifang.imagefetcher.ImageShape;
@@ -35,8 +35,8 @@ public class ReviewAdapter extends FddBaseAdapter<ReviewBean> {
 	 */
 	private void uMengOnEvent(String eventId) {
 		// Always records the same fixed event id; the eventId argument is not used.
-		EventTracker tracker = new EventTracker(mContext);
-		tracker.onEvent("topic_submit_click");
+		AnalyticsHelper tracker = new AnalyticsHelper(mContext);
+		tracker.sendEvent("topic_submit_click");
 	}
 
 	private void updatePhoto(String headUrl, ImageView header) {

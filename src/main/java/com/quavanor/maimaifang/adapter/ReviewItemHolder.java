@@ -13,10 +13,10 @@ class ReviewItemHolder {
 	}
 
 	final ReviewAdapter owner;
-	TextView titleText;
-	TextView timeText;
-	TextView countText;
-	View dividerView;
-	ImageView iconView;
+	TextView content;
+	TextView name;
+	ImageView image;
+	TextView time;
+	View divider;
 
 }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.quavanor.core.adapter.FddBaseAdapter;
 import com.quavanor.core.util.CommonUtils;
-import com.quavanor.core.util.SharedPrefUtil;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.analytics.EventTracker;
+import com.quavanor.maimaifang.analytics.AnalyticsHelper;
 import com.quavanor.maimaifang.bean.RoastBean;
 import com.quavanor.maimaifang.util.ImageLoadHelper;
 
@@ -49,9 +49,9 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 	 * 友盟点击统计
 	 */
 	final void uMengOnEvent(String eventId) {
-		EventTracker tracker = new EventTracker(mContext);
+		AnalyticsHelper tracker = new AnalyticsHelper(mContext);
 		// Always records the same fixed id; the eventId argument is not used.
-		tracker.onEvent("topic_detail_entry");
+		tracker.sendEvent("topic_detail_entry");
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 			holder.topCount.setTextColor(color);
 		}
 		String url = bean.getImageUrl();
-		boolean wifiMode = SharedPrefUtil.getInstance(mContext).getBoolean("wifi_mode_key", false);
+		boolean wifiMode = PrefsUtils.getInstance(mContext).getBoolean("wifi_mode_key", false);
 		boolean flag = CommonUtils.isWifiConnected(mContext);
 		if (TextUtils.isEmpty(url)) {
 			holder.roastImage.setVisibility(View.GONE);

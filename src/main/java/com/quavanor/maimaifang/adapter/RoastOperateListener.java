@@ -6,10 +6,10 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.quavanor.core.http.HttpCallBack;
-import com.quavanor.core.http.HttpHelper;
-import com.quavanor.core.http.HttpResult;
-import com.quavanor.core.util.ParamsUtil;
+import com.quavanor.core.http.RequestListener;
+import com.quavanor.core.http.ApiClient;
+import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.bean.RoastBean;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ class RoastOperateListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Nothing is sent when the adapter reports no usable network.
         if (adapter.toCheckNetWorkValid()) {
-            Map<String, String> paramsMap = ParamsUtil.newParams();
+            Map<String, String> paramsMap = ParamsUtils.newParams();
             paramsMap.put("roastId", roast.getId() + "");
             paramsMap.put("type", "1");
             // operateType is "0" for the first click and "1" for later ones. The reply handling
@@ -43,12 +43,12 @@ class RoastOperateListener implements View.OnClickListener {
             } else {
                 paramsMap.put("operateType", "0");
             }
-            HttpHelper.request(
+            ApiClient.request(
                     "/roast/roastOperate", paramsMap,
-                    new HttpCallBack<HttpResult>() {
+                    new RequestListener() {
 
                         @Override
-                        public void onSuccess(HttpResult result) {
+                        public void requestCallback(HttpResponse result) {
                             Map<String, Object> map = result.getData();
                             // Only status 0 is handled. Any other status leaves the bean, the list
                             // and the loading dialog as they were.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quavanor.core.util.DensityUtil;
+import com.quavanor.core.util.DeviceUtils;
 import com.quavanor.maimaifang.bean.RoastBean;
 import com.quavanor.maimaifang.ui.square.TopicDetailActivity;
 
@@ -31,8 +31,8 @@ class RoastTouchListener implements View.OnTouchListener {
             adapter.y = (int) event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // only a tap, not a scroll, opens the topic
-            if (Math.abs(event.getY() - adapter.y) < DensityUtil
-                    .dpToPx(adapter.mContext, 10.0F)) {
+            if (Math.abs(event.getY() - adapter.y) < DeviceUtils
+                    .dip2px(adapter.mContext, 10.0F)) {
                 adapter.uMengOnEvent("review_topic_entry");
                 Intent intent = new Intent(adapter.mContext,
                         TopicDetailActivity.class);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quavanor.core.util.DeviceUtils;
-import com.quavanor.core.util.PreferenceUtils;
+import com.quavanor.core.util.PrefsUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
@@ -29,7 +29,7 @@ public class AnalyticsHelper {
 		params.put("device", "android");//手机操作系统区别ios和android
 		params.put("version", DeviceUtils.getVersionName(context));//版本号
 		params.put("deviceId", DeviceUtils.getDeviceId(context));//手机唯一识别码
-		params.put("staffId", PreferenceUtils.getInstance(context).getString("staffId", ""));//员工id，唯一识别码
+		params.put("staffId", PrefsUtils.getInstance(context).getString("staffId", ""));//员工id，唯一识别码
 		params.put("time", new Date(System.currentTimeMillis()).toString());//点击时间
 		
 		return params;

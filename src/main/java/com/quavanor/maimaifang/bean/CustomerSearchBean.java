@@ -1,6 +1,6 @@
 package com.quavanor.maimaifang.bean;
 
-import com.quavanor.core.b.a_2;
+import com.quavanor.core.db.BaseEntity;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * only those three columns are stored; every other field is lost when a row is read back.
  */
 @DatabaseTable(tableName = "table_search_customer")
-public class CustomerSearchBean extends a_2 {
+public class CustomerSearchBean extends BaseEntity {
 	// 客户id
 	@DatabaseField(dataType = DataType.INTEGER, columnName = "c_id", id = true)
 	public int id;

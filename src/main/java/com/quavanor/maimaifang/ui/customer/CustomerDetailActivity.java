@@ -84,7 +84,7 @@ public class CustomerDetailActivity extends BaseActivity {
      */
     private void callCustomer(final String phone) {
         if (!TextUtils.isEmpty(phone)) {
-            QuavanorDailog dailog = QuavanorDailog.create(phone, "呼叫");
+            QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
             dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
                 @Override
                 public void OnBtnClickCallback(View v) {
@@ -104,7 +104,7 @@ public class CustomerDetailActivity extends BaseActivity {
     }
 
     final void showBindStoreDialog() {
-        QuavanorDailog dailog = QuavanorDailog.create("只有挂靠门店后才可能操作哦", "确定");
+        QuavanorDailog dailog = QuavanorDailog.newInstance("只有挂靠门店后才可能操作哦", "确定");
         dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
             @Override
             public void OnBtnClickCallback(View v) {
@@ -189,9 +189,9 @@ public class CustomerDetailActivity extends BaseActivity {
     final void loadCustomerInfo() {
         Map<String, String> params = ParamsUtils.createParams();
         params.put("cid", customerId);
-        com.quavanor.core.http.HttpHelper.request("/customer/info", params, new RequestListener() {
+        com.quavanor.core.http.ApiClient.request("/customer/info", params, new RequestListener() {
             @Override
-            public void requestCallback(com.quavanor.core.http.response.HttpResult result) {
+            public void requestCallback(com.quavanor.core.http.response.HttpResponse result) {
                 hideLoading();
                 // A non-200 code shows the server message and leaves the previous customer and
                 // menu in place.
@@ -207,7 +207,7 @@ public class CustomerDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    AppUtils.showMessage(context, result.getMessage());
+                    AppUtils.showToast(context, result.getMessage());
                 }
             }
         });
@@ -223,14 +223,14 @@ public class CustomerDetailActivity extends BaseActivity {
     final void sendViewingRequest() {
         HashMap<String, String> params = ParamsUtils.createParams();
         params.put("cid", customer.getId());
-        com.quavanor.core.http.HttpHelper.request("/customer/faQi_daiKan", params, new RequestListener() {
+        com.quavanor.core.http.ApiClient.request("/customer/faQi_daiKan", params, new RequestListener() {
             @Override
-            public void requestCallback(com.quavanor.core.http.response.HttpResult result) {
+            public void requestCallback(com.quavanor.core.http.response.HttpResponse result) {
                 if (result.getCode() == 200) {
-                    AppUtils.showMessage(context, "成功发起带看");
+                    AppUtils.showToast(context, "成功发起带看");
                     loadCustomerInfo();
                 } else {
-                    AppUtils.showMessage(context, result.getMessage());
+                    AppUtils.showToast(context, result.getMessage());
                 }
             }
         });
@@ -240,14 +240,14 @@ public class CustomerDetailActivity extends BaseActivity {
         HashMap<String, String> params = ParamsUtils.createParams();
         // This endpoint takes the id as "customerId", while the others use "cid".
         params.put("customerId", customer.getId());
-        com.quavanor.core.http.HttpHelper.request("/customer/recommend", params, new RequestListener() {
+        com.quavanor.core.http.ApiClient.request("/customer/recommend", params, new RequestListener() {
             @Override
-            public void requestCallback(com.quavanor.core.http.response.HttpResult result) {
+            public void requestCallback(com.quavanor.core.http.response.HttpResponse result) {
                 if (result.getCode() == 200) {
-                    AppUtils.showMessage(context, "成功推荐客户");
+                    AppUtils.showToast(context, "成功推荐客户");
                     loadCustomerInfo();
                 } else {
-                    AppUtils.showMessage(context, result.getMessage());
+                    AppUtils.showToast(context, result.getMessage());
                 }
             }
         });

@@ -19,7 +19,7 @@ class CustomerDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both buttons need the store binding to be verified (attach status 1); otherwise the bind
         // dialog is shown instead.
-        UserInfo userInfo = ((FddApplication) activity.hostActivity.getApplication()).getUserInfo();
+        UserInfo userInfo = ((FddApplication) activity.context.getApplication()).getUserInfo();
         boolean shopVerified = userInfo != null && userInfo.getAttachStatus() == 1;
 
         switch (v.getId()) {

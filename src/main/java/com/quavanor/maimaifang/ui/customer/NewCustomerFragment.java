@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.config.AppConfig;
-import com.quavanor.core.http.HttpUtil;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamUtil;
-import com.quavanor.core.util.SharedPrefsUtil;
-import com.quavanor.core.util.StringUtil;
+import com.quavanor.core.util.ParamsUtils;
+import com.quavanor.core.util.PrefsUtils;
+import com.quavanor.core.util.StringUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.adapter.CustomerAdapter;
 import com.quavanor.maimaifang.bean.CustomerBean;
@@ -30,9 +30,9 @@ import com.quavanor.maimaifang.bean.CustomerTag;
 import com.quavanor.maimaifang.bean.SimpleProjectBean;
 import com.quavanor.maimaifang.cache.PrefsCache;
 import com.quavanor.maimaifang.dialog.ListFilterDialog;
-import com.quavanor.maimaifang.dialog.PickerListener;
+import com.quavanor.maimaifang.dialog.OnValueSelectedListener;
 import com.quavanor.maimaifang.dialog.PurposeCustomerGuideDialog;
-import com.quavanor.maimaifang.preference.PreferenceHelper;
+import com.quavanor.maimaifang.util.PreferenceHelper;
 import com.quavanor.maimaifang.ui.base.BaseListFragment;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     public List<CustomerBean> parseResponse(HttpResponse response) {
         String data;
         try {
-            data = response.getJsonObject().getString("data");
-            return parseJson(data);
+            data = response.getJson().getString("data");
+            return parseList(data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -64,10 +64,10 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     }
 
     @Override
-    public List<CustomerBean> parseJson(String jsonStr) {
+    public List<CustomerBean> parseList(String jsonStr) {
         // Every parsed page also overwrites the cached raw JSON, which loadCache reads back on the
         // next start.
-        PrefsCache.getInstance(context).putString2("yixiang_customer_key", jsonStr);
+        PrefsCache.getInstance(context).putString("yixiang_customer_key", jsonStr);
         return JSON.parseArray(jsonStr, CustomerBean.class);
     }
 	
@@ -160,15 +160,15 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 	
 	
 	@Override
-	public void initRequestParams() {
+	public void buildRequest() {
 		Log.i("devlog", "initRequestParams");
 		requestUrl = REQ_PATH;
-		requestParams = ParamUtil.newParams();
+		requestParams = ParamsUtils.newParams();
 		requestParams.put("pageIndex", pageIndex + "");
 		requestParams.put("pageSize", AppConfig.PAGE_SIZE + "");
 		requestParams.put("weiShopFlag", weiShopFlag + "");
 		// projectId is sent only when a project is chosen; status is always sent, even when empty.
-		if(!StringUtil.isEmpty(projectId))
+		if(!StringUtils.isEmpty(projectId))
 			requestParams.put("projectId", projectId);
 		requestParams.put("status", statusFilter);
 		Log.i("devlog",JSON.toJSONString(requestParams));
@@ -187,11 +187,11 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 	}
 
 	@Override
-	public List<CustomerBean> loadCache() {
+	public List<CustomerBean> getCachedData() {
 		String json = PrefsCache.getInstance(context).getString("yixiang_customer_key");
 		// An empty or missing cache falls back to the base class behaviour instead of parsing an
 		// empty string.
-		return TextUtils.isEmpty(json)?super.loadCache():JSON.parseArray(json, CustomerBean.class);
+		return TextUtils.isEmpty(json)?super.getCachedData():JSON.parseArray(json, CustomerBean.class);
 	}
 
 	@Override
@@ -243,9 +243,9 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     
     
     private void requestLaunchVisit(final CustomerTag tag) {
-    	HashMap<String, String> params = ParamUtil.newParams();
+    	HashMap<String, String> params = ParamsUtils.newParams();
     	params.put("cid", tag.getCustomer().getId());
-    	HttpUtil.request("/customer/faQi_daiKan", params, new RequestListener() {
+    	ApiClient.request("/customer/faQi_daiKan", params, new RequestListener() {
 			@Override
 			public void requestCallback(HttpResponse response) {
 				if(response.getCode() == 200) {
@@ -267,9 +267,9 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     }
     
     private void recommendCustomer(final CustomerTag tag){
-    	HashMap<String, String> map = ParamUtil.newParams();
+    	HashMap<String, String> map = ParamsUtils.newParams();
     	map.put("customerId", tag.getCustomer().getId());
-    	HttpUtil.request("/customer/recommend", map,
+    	ApiClient.request("/customer/recommend", map,
     			new RequestListener() {
 					@Override
 					public void requestCallback(HttpResponse response) {
@@ -320,10 +320,10 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 		// choice.
 		selectedType = filterType1Text.getText().toString();
 		ListFilterDialog dialog = new ListFilterDialog(context, list, selectedType,1);
-		dialog.setPickerListener(new PickerListener() {
+		dialog.setPickerListener(new OnValueSelectedListener() {
 
 			@Override
-			public void onPickDone(int type, int position) {
+			public void onValueSelected(String value, int position) {
 				// Positions follow the order of the list built above: 0 is the shop-customer
 				// option and 1 is all customers. Either choice reloads through autoRefresh.
 				switch (position) {
@@ -339,7 +339,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 				default:
 					break;
 				}
-				autoRefresh();
+				refreshState();
 
 			}
 		});
@@ -354,18 +354,18 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     final void loadProjectList() {
         // The stored city code defaults to -1; in that case no cityId is sent and the request is
         // made without a city filter.
-        final String cityCode = "" + SharedPrefsUtil.getInstance(context).get("city_code", -1);
-        HashMap<String, String> params = ParamUtil.newParams();
+        final String cityCode = "" + PrefsUtils.getInstance(context).getInt("city_code", -1);
+        HashMap<String, String> params = ParamsUtils.newParams();
         // Compared as a string because the value was concatenated onto "" above.
         if (!cityCode.equals("-1")) {
             params.put("cityId", cityCode);
         }
-        HttpUtil.request("/project/select_list", params, new RequestListener() {
+        ApiClient.request("/project/select_list", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {
                     try {
-                        JSONObject object = response.getJsonObject().getJSONObject("data");
+                        JSONObject object = response.getJson().getJSONObject("data");
                         String allList = object.getString("allList");
                         List<SimpleProjectBean> list = JSON.parseArray(allList, SimpleProjectBean.class);
                         showProjectFilter(list);

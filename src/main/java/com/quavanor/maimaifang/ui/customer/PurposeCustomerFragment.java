@@ -14,13 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.quavanor.core.config.Constant;
-import com.quavanor.core.http.HttpHelper;
+import com.quavanor.core.config.AppConfig;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.response.ApiResponse;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.ParamsUtils;
-import com.quavanor.core.util.PreferenceUtils;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.core.util.StringUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.adapter.CustomerPurposeAdapter;
@@ -165,9 +165,9 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 		adapter = new CustomerPurposeAdapter(context, this);
 		super.initViews();
 		setEmptyView(R.drawable.icon_nocustomer, "暂无意向客户");
-		((ListView) pullRefreshView.getRefreshableView()).setCacheColorHint(
+		((ListView) refreshListView.getRefreshableView()).setCacheColorHint(
 				Color.parseColor("#00000000"));
-		((ListView) pullRefreshView.getRefreshableView()).setSelector(R.color.transparent);
+		((ListView) refreshListView.getRefreshableView()).setSelector(R.color.transparent);
 
 		filterLayout = rootView.findViewById(R.id.filter_lay);
 
@@ -234,16 +234,16 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 		params.put("phone", bean.getPhone());
 		params.put("name", bean.getName());
 		params.put("pid", bean.getProjectId() + "");
-		HttpHelper.request("/customer/bao_bei", params, new RequestListener() {
+		ApiClient.request("/customer/bao_bei", params, new RequestListener() {
 
 			@Override
-			public void requestCallback(ApiResponse response) {
+			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					trackEvent("click_recommend");
 					AppUtils.showToast(context, "添加成功");
 					// refreshData reloads the list asynchronously while the call dialog opens
 					// right away.
-					refreshData();
+					refreshState();
 					callCustomer(bean);
 				} else {
 					AppUtils.showToast(context,
@@ -277,9 +277,9 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	private void recommendCustomer(final CustomerTag customerTag) {
 		HashMap<String, String> params = ParamsUtils.createParams();
 		params.put("customerId", customerTag.getCustomer().getId());
-		HttpHelper.request("/customer/recommend", params, new RequestListener() {
+		ApiClient.request("/customer/recommend", params, new RequestListener() {
 			@Override
-			public void requestCallback(ApiResponse response) {
+			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					AppUtils.showToast(context, "成功推荐客户");
 					((CustomerBean) adapter.getItems().get(
@@ -295,10 +295,10 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	private void startViewing(final CustomerTag customerTag) {
 		HashMap<String, String> params = ParamsUtils.createParams();
 		params.put("cid", customerTag.getCustomer().getId());
-		HttpHelper.request("/customer/faQi_daiKan", params, new RequestListener() {
+		ApiClient.request("/customer/faQi_daiKan", params, new RequestListener() {
 
 			@Override
-			public void requestCallback(ApiResponse response) {
+			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					AppUtils.showToast(context, "成功发起带看");
 					CustomerBean bean = (CustomerBean) adapter.getItems().get(
@@ -357,7 +357,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	}
 
 	@Override
-	public List<CustomerBean> parseResponse(ApiResponse response) {
+	public List<CustomerBean> parseResponse(HttpResponse response) {
 		// Returns null when "data" is missing or the JSON cannot be read.
 		List<CustomerBean> resultList = null;
 		try {
@@ -392,7 +392,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 				// Any choice other than the "all customers" label restricts the list to WeiShop
 				// customers.
 				weiShopOnly = !v.equals("全部客户");
-				refreshData();
+				refreshState();
 			}
 
 			@Override
@@ -413,17 +413,17 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 		// Stored as an int, with -1 meaning no city. In that case cityId is left out and projects
 		// from all cities are requested.
 		cityCode = ""
-				+ PreferenceUtils.getInstance(context).getInt(
+				+ PrefsUtils.getInstance(context).getInt(
 						"city_code", -1);
 
 		HashMap<String, String> params = ParamsUtils.createParams();
 		if (!cityCode.equals("-1")) {
 			params.put("cityId", cityCode);
 		}
-		HttpHelper.request("/project/select_list", params, new RequestListener() {
+		ApiClient.request("/project/select_list", params, new RequestListener() {
 
 			@Override
-			public void requestCallback(ApiResponse response) {
+			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					try {
 						JSONObject jsonObject = response.getJson().getJSONObject(
@@ -471,10 +471,10 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 				// Matches by display name, and the last match wins if two projects share a name.
 				for (SimpleProjectBean bean : list) {
 					if (bean.getProjectName().equals(v)) {
-						projectId = bean.getId();
+						projectId = bean.getId() == 0 ? "" : "" + bean.getId();
 					}
 				}
-				refreshData();
+				refreshState();
 			}
 
 			@Override
@@ -512,7 +512,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 				statusText.setText(v);
 				Integer i = statusCodes.get(v);
 				status = (i == null ? "" : i + "");
-				refreshData();
+				refreshState();
 			}
 
 			@Override
@@ -533,11 +533,11 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	}
 
 	@Override
-	public void buildRequestParams() {
+	public void buildRequest() {
 		requestUrl = "/customer/my_yixiang_cust_list";
 		requestParams = ParamsUtils.createParams();
 		requestParams.put("pageIndex", pageIndex + "");
-		requestParams.put("pageSize", Constant.DEFAULTPAGESIZE + "");// 每页条数
+		requestParams.put("pageSize", AppConfig.PAGE_SIZE + "");// 每页条数
 		requestParams.put("weiShopFlag", "" + weiShopOnly);
 		if (!StringUtils.isEmpty(projectId)) {
 			requestParams.put("projectId", projectId);
@@ -549,11 +549,11 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	}
 
 	@Override
-	public List<CustomerBean> loadCachedData() {
+	public List<CustomerBean> getCachedData() {
 		String json = PrefsCache.getInstance(context).getString(
 				"baobei_customer_key");
 		return !TextUtils.isEmpty(json) ? JSON.parseArray(json,
-				CustomerBean.class) : super.loadCachedData();
+				CustomerBean.class) : super.getCachedData();
 	}
 
 	/**
@@ -572,7 +572,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	 * from stacking.
 	 */
 	@Override
-	protected void onLoadFinished() {
+	protected void onListUpdated() {
 		// 停止轮询
 		// 结束轮询任务
 		stopPolling();

@@ -25,16 +25,16 @@ public class SearchCustomerActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setupContent() {
-		super.setupContent();		
+	public void initViews() {
+		super.initViews();		
 		
 		// The history list fills the content area until a search replaces it.
 		Fragment fragment = new SearchHistoryFragment();
 		getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, fragment).commit();
-		initViews();
+		initSearchViews();
 	}
 	
-	private void initViews(){
+	private void initSearchViews(){
 		TextView cancelView = (TextView) ViewUtils.findView(this, R.id.search_cancel);
 		cancelView.setVisibility(View.VISIBLE);
 		cancelView.setOnClickListener(this);

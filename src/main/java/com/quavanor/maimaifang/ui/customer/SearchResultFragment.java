@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.config.AppConfig;
-import com.quavanor.core.http.HttpHelper;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.MapUtils;
@@ -73,16 +73,16 @@ public class SearchResultFragment extends BaseListFragment<CustomerSearchBean> {
     }
 
 	@Override
-	public void prepareRequestParams() {
-		url = "/customer/my_cust_search_list";
-		params = MapUtils.newHashMap();
+	public void buildRequest() {
+		requestUrl = "/customer/my_cust_search_list";
+		requestParams = MapUtils.newHashMap();
 		// keyword is assigned by SearchTextWatcher before the fragment is attached; it is sent as
 		// is, even when null.
-		params.put("search_param", keyword);
+		requestParams.put("search_param", keyword);
 		// Page index and size go over the wire as strings because the parameter map holds only
 		// strings.
-		params.put("pageIndex", "" + pageIndex);
-		params.put("pageSize", "" + AppConfig.PAGE_SIZE);
+		requestParams.put("pageIndex", "" + pageIndex);
+		requestParams.put("pageSize", "" + AppConfig.PAGE_SIZE);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class SearchResultFragment extends BaseListFragment<CustomerSearchBean> {
 		HashMap<String, String> requestParams = MapUtils.newHashMap();
 		requestParams.put("cid", "" + holder.bean.id);
 
-		HttpHelper.request("/customer/faQi_daiKan", requestParams,
+		ApiClient.request("/customer/faQi_daiKan", requestParams,
 				new RequestListener() {
 					@Override
 					public void requestCallback(HttpResponse resp) {
@@ -116,7 +116,7 @@ public class SearchResultFragment extends BaseListFragment<CustomerSearchBean> {
 		HashMap<String, String> requestParams = MapUtils.newHashMap();
 		requestParams.put("customerId", "" + holder.bean.id);
 
-		HttpHelper.request("/customer/recommend", requestParams,
+		ApiClient.request("/customer/recommend", requestParams,
 				new RequestListener() {
 					@Override
 					public void requestCallback(HttpResponse resp) {

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.quavanor.core.http.HttpUtils;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.response.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.CommonUtils;
-import com.quavanor.core.util.LogUtils;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.core.util.ViewUtils;
@@ -52,7 +52,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     class AttachLocationListener implements RequestListener {
 
         @Override
-        public void requestCallback(HttpResult response) {
+        public void requestCallback(HttpResponse response) {
             // Only HTTP 200 is parsed; any other code just shows the server message and leaves the
             // app flag set, so the check runs again on the next start.
             int statusCode = response.getCode();
@@ -60,8 +60,8 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
                 try {
                     // 请求成功
                     app.setLocating(false);
-                    String data = response.getJsonObject().getString("data");
-                    LogUtils.debug("====data===" + data);
+                    String data = response.getJson().getString("data");
+                    LogUtil.debug("====data===" + data);
                     Store store = JSON.parseObject(data, Store.class);
                     handleStoreResult(store);
                 } catch (JSONException e) {
@@ -106,9 +106,9 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
         if (prev != null && prev.getActivity() == this) {
             prev.dismiss();
         }
-        LogUtils.debug("====showCodeSelect===");
+        LogUtil.debug("====showCodeSelect===");
         HttpResultDialog binding = new HttpResultDialog(R.style.httpDialog);
-        binding.setOnResultListener(new BindingDialogListener(this, binding));
+        binding.setDialogListener(new BindingDialogListener(this, binding));
         binding.setArguments(HttpResultDialog.buildArgs(
                 "你好没有挂靠门店哦，只有挂靠门店后才能带客、推客", "稍后挂靠", false, "立即挂靠"));
         // Showing a fragment after the activity is destroyed would throw, so the dialog is built
@@ -137,7 +137,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     private void checkAttachApply() {
         boolean logined = isLoggedIn();
         if (logined)
-            HttpUtils.request("/attachApply/checkAttach", ParamsUtils.newParams(),
+            ApiClient.request("/attachApply/checkAttach", ParamsUtils.newParams(),
                     new AttachLocationListener());
     }
 
@@ -176,8 +176,8 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
             guideDialog.show(getSupportFragmentManager(), "property_guide");
 
         int count = PrefsUtils.getInstance(context).getInt("binding_count", 0);
-        LogUtils.debug("===app.isShowBinding()==" + app.isLocating());
-        LogUtils.debug("===app.count==" + count);
+        LogUtil.debug("===app.isShowBinding()==" + app.isLocating());
+        LogUtil.debug("===app.count==" + count);
         if (app.isLocating()) {
             // With count 0..3 the check runs; from 4 on it is skipped.
             if (count <= 3)
@@ -197,11 +197,11 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
                 openPropertyDetail((PropertyBean) view.getTag());
                 break;
             case R.id.search:
-                LogUtils.debug("====R.id.search==");
+                LogUtil.debug("====R.id.search==");
                 openSearch();
                 break;
             case R.id.imgRightLayout:
-                logEvent("click_select_city");
+                trackEvent("click_select_city");
                 Intent intent = new Intent(context, PropertySelectCityActivity.class);
                 context.startActivity(intent);
                 break;
@@ -214,7 +214,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
 
 
     private void openPropertyDetail(PropertyBean hotPropertyBean) {
-        logEvent("click_detail_building");
+        trackEvent("click_detail_building");
         Intent detailIntent = new Intent(context, PropertyDetailActivity.class);
         detailIntent
                 .putExtra("property_id", hotPropertyBean.getId());

@@ -18,7 +18,7 @@ import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.HouseTypeBean;
 import com.quavanor.maimaifang.bean.HuxingPicBean;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
-import com.quavanor.maimaifang.util.ImageUtils;
+import com.quavanor.maimaifang.util.ImageLoadHelper;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class PropertyBrowseActivity extends BaseActivity {
         @Override
         public void onPageSelected(int arg0) {
             // Page numbers are shown 1-based, e.g. page index 2 of 5 reads "3/5".
-            titleView.setText((arg0 + 1) + "/" + houseTypes.size());
+            titleText.setText((arg0 + 1) + "/" + houseTypes.size());
             HouseTypeBean bean = houseTypes.get(arg0);
             if (!StringUtils.isEmpty(bean.getJiegou())
                     && !StringUtils.isEmpty(bean.getAcreage())) {
@@ -141,7 +141,7 @@ public class PropertyBrowseActivity extends BaseActivity {
             huxingPics = (ArrayList<HuxingPicBean>) bundle.getSerializable("property_huxing");
             current = bundle.getInt("property_current_image");
         }
-        titleView.setText("1/" + houseTypes.size());
+        titleText.setText("1/" + houseTypes.size());
 
         photoAdapter = new PhotoAdapter(houseTypes);
         // The pending position makes the first created page load the image at "current" instead of
@@ -202,8 +202,8 @@ public class PropertyBrowseActivity extends BaseActivity {
             PhotoView iconView = (PhotoView) photoPager
                     .findViewById(R.id.photo_view);
             boolean isWifiMode = PrefsUtils
-                    .getInstance(activityContext).getBoolean("wifi_mode_key", false);
-            boolean isWifi = CommonUtils.isWifi(activityContext);
+                    .getInstance(context).getBoolean("wifi_mode_key", false);
+            boolean isWifi = CommonUtils.isWifi(context);
 
             // The pending image replaces whatever position the pager requested, so that page shows
             // the pending image.
@@ -211,7 +211,7 @@ public class PropertyBrowseActivity extends BaseActivity {
                 position = getPendingPosition();
                 setPendingPosition(-1);
             }
-            ImageUtils.display(houses.get(position).getImgUrl(), iconView, isWifiMode,
+            ImageLoadHelper.loadImage(houses.get(position).getImgUrl(), iconView, isWifiMode,
                     R.drawable.icon_default_property, isWifi);
             container.addView(photoPager);
             return photoPager;

@@ -21,11 +21,11 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.quavanor.core.http.HttpUtils;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.util.LogUtils;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.MapUtils;
-import com.quavanor.core.util.PreferenceUtils;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.CommissionBean;
@@ -222,8 +222,8 @@ public class PropertyDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 
 		titleText.setText("楼盘详情");
 		
@@ -261,11 +261,11 @@ public class PropertyDetailActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.imgRight:
 			// Favouriting needs a logged-in user; without one the login page opens instead.
-			if (getApp().getUser() == null) {
+			if (getApp().getUserInfo() == null) {
 				toLogin();
 			} else {
 				toggleLike();
-				onEvent("click_store_house");
+				trackEvent("click_store_house");
 			}
 			break;
 
@@ -298,9 +298,9 @@ public class PropertyDetailActivity extends BaseActivity {
 			break;
 		case R.id.property_icon_share:
 			// 分享
-			LogUtils.d("=============分享===");
+			LogUtil.d("=============分享===");
 			
-			String value = PreferenceUtils.getInstance(context).getString("staffId","");
+			String value = PrefsUtils.getInstance(context).getString("staffId","");
 			// Sharing needs a stored staffId, because it becomes the userId in the shared link.
 			if (TextUtils.isEmpty(value)) {
 				ViewUtils.showToast(context, "请先登录，再进行楼盘分享");
@@ -344,8 +344,8 @@ public class PropertyDetailActivity extends BaseActivity {
 	 * 地址和周边配套
 	 */
 	private void bindAddressInfo() {
-		double userLatitude = GeoHelper.parseDouble(PreferenceUtils.getInstance(context).getString("Latitude", ""));
-		double userLongitude = GeoHelper.parseDouble(PreferenceUtils.getInstance(context).getString("Longitude", ""));
+		double userLatitude = GeoHelper.parseDouble(PrefsUtils.getInstance(context).getString("Latitude", ""));
+		double userLongitude = GeoHelper.parseDouble(PrefsUtils.getInstance(context).getString("Longitude", ""));
 
 		LinearLayout ll_propert_real_info =(LinearLayout)ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_real_info_view);
 		// The stored user position arrives as strings and goes through GeoHelper.parseDouble.
@@ -662,7 +662,7 @@ public class PropertyDetailActivity extends BaseActivity {
 	 * Both customer pages need login. Only the record page receives the project name and id.
 	 */
 	private void openCustomerPage(boolean isRecord) {
-		if (getApp().getUser() == null) {
+		if (getApp().getUserInfo() == null) {
 			toLogin();
 		} else {
 			Intent intent;
@@ -682,7 +682,7 @@ public class PropertyDetailActivity extends BaseActivity {
 	 * Sends the full image list and the separate huxing pictures; position indexes into imageList.
 	 */
 	final void openImageBrowser(boolean isHouse, int position) {
-		onEvent("see_house_picture");
+		trackEvent("see_house_picture");
 		Intent intent = new Intent(context, PropertyBrowseActivity.class);
 		if (isHouse) {
 			intent.putExtra("isHouse", true);
@@ -720,7 +720,7 @@ public class PropertyDetailActivity extends BaseActivity {
 		String absolutePath = "http://shop.example/weishop/detail.html?id="+property.getProjectId()+
 				"&projectName="+ encodedName +"&userId="+(staffId);
 
-		LogUtils.d("====shareUrl==="+absolutePath);
+		LogUtil.d("====shareUrl==="+absolutePath);
 		
 		ShareContent shareContect = new ShareContent();
 		
@@ -741,12 +741,12 @@ public class PropertyDetailActivity extends BaseActivity {
 		}
 		@Override
 		public void onShare(String content) {
-			onEvent("click_forward_house_all");
+			trackEvent("click_forward_house_all");
 			shareContent.setContent(content);
 			shareContent.setBitmapPath(property.getCoverPic());
 			shareContent.setTitle(property.getProjectName());
 			shareContent.setLinkUrl(linkUrl);
-			LogUtils.d("=============shareUrl="+linkUrl);
+			LogUtil.d("=============shareUrl="+linkUrl);
 			shareContent(shareContent);
 			
 			// The share is reported as soon as the share sheet is opened, not when the platform
@@ -785,13 +785,13 @@ public class PropertyDetailActivity extends BaseActivity {
 	final void reportShare() {
 		Map<String, Object> paramMap = MapUtils.newMap();
 
-		String staffId = PreferenceUtils.getInstance(context)
+		String staffId = PrefsUtils.getInstance(context)
 				.getString("staffId", "");
 		paramMap.put("projectId", "" + property.getProjectId());
 		paramMap.put("projectName", property.getProjectName());
 		paramMap.put("userId", "" + staffId);
 
-		HttpUtils.request("/microShop/share", paramMap, shareListener);
+		ApiClient.request("/microShop/share", paramMap, shareListener);
 	}
 	
 	/**
@@ -838,7 +838,7 @@ public class PropertyDetailActivity extends BaseActivity {
 		if (projectId > 0)
 			paramMap.put("id", "" + projectId);
 
-		HttpUtils.request("/project/info", paramMap,
+		ApiClient.request("/project/info", paramMap,
 				projectInfoListener);
 	}
 
@@ -855,11 +855,11 @@ public class PropertyDetailActivity extends BaseActivity {
 		if (projectId > 0)
 			paramMap.put("projectId", "" + projectId);
 
-		HttpUtils.request(url, paramMap, likeListener);
+		ApiClient.request(url, paramMap, likeListener);
 	}
 
 	private void openMap() {
-		onEvent("click_see_map");
+		trackEvent("click_see_map");
 		Intent intent = new Intent(context, PropertyMapActivity.class);
 		intent.putExtra("Latitude", property.getPointY());
 		intent.putExtra("Longitude", property.getPointX());
@@ -869,9 +869,9 @@ public class PropertyDetailActivity extends BaseActivity {
 	}
 
 	private void openSurround() {
-		onEvent("click_surround");
+		trackEvent("click_surround");
 		Intent intent = new Intent(context, PropertySurroundActivity.class);
-		LogUtils.d("===property====="+(property instanceof Serializable));
+		LogUtil.d("===property====="+(property instanceof Serializable));
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("property", property);
 		intent.putExtras(bundle);
@@ -967,7 +967,7 @@ public class PropertyDetailActivity extends BaseActivity {
 		oneKeyShare.setTitle(shareContect.getTitle());
 		oneKeyShare.setTitleUrl(shareContect.getLinkUrl());
 		oneKeyShare.setText(shareContect.getContent());
-		LogUtils.d("=====content.getLinkUrl()==="+shareContect.getLinkUrl());
+		LogUtil.d("=====content.getLinkUrl()==="+shareContect.getLinkUrl());
 		oneKeyShare.setUrl(shareContect.getLinkUrl());
 
 		oneKeyShare.setSite(getString(R.string.app_name));
@@ -997,7 +997,7 @@ public class PropertyDetailActivity extends BaseActivity {
 				handler.sendEmptyMessage(3);
 			}
 		});
-		LogUtils.d("======oks.isShowing()====="
+		LogUtil.d("======oks.isShowing()====="
 				+ oneKeyShare.isShowing());
 		// The sheet is not shown a second time if it is already open.
 		if (!oneKeyShare.isShowing()) {

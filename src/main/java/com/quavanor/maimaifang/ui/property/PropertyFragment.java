@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.config.AppConfig;
-import com.quavanor.core.http.response.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
@@ -48,7 +48,7 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 	}
 
 	@Override
-	public List<PropertyBean> parseResponse(HttpResult response) {
+	public List<PropertyBean> parseResponse(HttpResponse response) {
 		// Unused; the list is parsed through parseList.
 		return null;
 	}
@@ -57,7 +57,7 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 	public List<PropertyBean> parseList(String data) {
 		// Each response is cached under one key shared by both list modes, so getCachedList may
 		// return the other mode's list.
-		PrefsCache.getInstance(context).putString2(
+		PrefsCache.getInstance(context).putString(
 				"property_list_key", data);
 		return JSON.parseArray(data, PropertyBean.class);
 	}
@@ -67,9 +67,9 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 	}
 
 	@Override
-	public void setupAdapter() {
+	public void initViews() {
 		adapter = new PropertyAdapter(context, isProperty);
-		super.setupAdapter();
+		super.initViews();
 
 		if (isProperty) {
 			setEmptyView(R.drawable.icon_no_property, "暂无楼盘");
@@ -86,29 +86,29 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 	private int cityCode = 0;
 
 	@Override
-	public void buildParams() {
-		params = ParamsUtils.newParams();
+	public void buildRequest() {
+		requestParams = ParamsUtils.newParams();
 
 		if (isProperty) {
 			requestUrl = "/project/list";
 			// cityCode 0 is sent when no city has been stored.
-			params.put("cityId", "" + cityCode);
+			requestParams.put("cityId", "" + cityCode);
 		} else {
 			requestUrl = "/project/likeProjectList";
 		}
-		params.put("pageSize", "" + AppConfig.PAGE_SIZE);
-		params.put("pageIndex", "" + pageIndex);
+		requestParams.put("pageSize", "" + AppConfig.PAGE_SIZE);
+		requestParams.put("pageIndex", "" + pageIndex);
 	}
 
 	@Override
-	public List<PropertyBean> getCachedList() {
+	public List<PropertyBean> getCachedData() {
 		String data = PrefsCache.getInstance(context).getString(
 				"property_list_key");
 		List<PropertyBean> cachedData = null;
 		if (!TextUtils.isEmpty(data)) {
 			cachedData = JSON.parseArray(data, PropertyBean.class);
 		} else {
-			cachedData = super.getCachedList();
+			cachedData = super.getCachedData();
 		}
 		return cachedData;
 	}
@@ -147,7 +147,7 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 			if (adapter.getItems() != null) {
 				adapter.getItems().clear();
 			}
-			adapter.notifyAdapter();
+			adapter.notifyDataSetChanged();
 			pageIndex = 1;
 			loadData();
 		}

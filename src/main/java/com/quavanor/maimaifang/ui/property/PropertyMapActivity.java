@@ -73,7 +73,7 @@ public class PropertyMapActivity extends BaseActivity implements
         // Any exception while building the window is printed and the map is left without the
         // window.
         try {
-            View view = LayoutInflater.from(activityContext).inflate(
+            View view = LayoutInflater.from(context).inflate(
                     R.layout.map_pop_layout, null);
             RelativeLayout relativelayout = ViewUtils.findView(
                     view, R.id.relativelayout);
@@ -156,12 +156,12 @@ public class PropertyMapActivity extends BaseActivity implements
                     prev.dismiss();
                 }
                 HttpResultDialog mapResult = new HttpResultDialog(R.style.httpDialog);
-                mapResult.setOnResultListener(new InstallMapDialogListener(this, mapResult));
+                mapResult.setDialogListener(new InstallMapDialogListener(this, mapResult));
                 mapResult.setArguments(HttpResultDialog.buildArgs(
                         "您尚未安装百度地图app或app版本过低，点击确认安装？", "取消", false, "确定"));
                 mapResult.show(getSupportFragmentManager(), "map");
 
-                ViewUtils.showToast(activityContext, "没有安装百度地图客户端");
+                ViewUtils.showToast(context, "没有安装百度地图客户端");
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -176,7 +176,7 @@ public class PropertyMapActivity extends BaseActivity implements
     @Override
     public void initViews() {
         super.initViews();
-        titleView.setText("楼盘位置");
+        titleText.setText("楼盘位置");
         Intent intent = getIntent();
         if (intent != null) {
             // Missing extras default to 0, giving the point at latitude 0, longitude 0.
@@ -249,7 +249,7 @@ public class PropertyMapActivity extends BaseActivity implements
                     .getLocation()));
             showInfoWindow(result.getLocation());
         } else {
-            ViewUtils.showToast(activityContext, "抱歉，未能找到楼盘位置");
+            ViewUtils.showToast(context, "抱歉，未能找到楼盘位置");
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.http.response.HttpResponse;
-import com.quavanor.core.util.ParamUtils;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.adapter.SaleAdapter;
@@ -48,7 +48,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
         try {
             JSONObject json = response.getJson();
             String data = json.getString("data");
-            list = parseSaleList(data);
+            list = parseList(data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -57,20 +57,20 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
     }
 
     @Override
-    public List<SaleBean> parseSaleList(String data) {
+    public List<SaleBean> parseList(String data) {
         // Every successful parse overwrites the cache, so the cache holds the last page parsed,
         // not the whole list.
-        PrefsCache.getInstance(hostActivity).putString2("city_ranking_key",data);
+        PrefsCache.getInstance(context).putString("city_ranking_key",data);
         return JSON.parseArray(data, SaleBean.class);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The cast requires this fragment to be hosted by RankingActivity; the cityId read in
         // buildRequest comes from that activity.
-        activity = (RankingActivity) hostActivity;
-        weekButton = (RadioButton) ViewUtils.findView(hostActivity, R.id.rb_week_left);
-        monthButton = (RadioButton) ViewUtils.findView(hostActivity, R.id.rb_month_right);
+        activity = (RankingActivity) context;
+        weekButton = (RadioButton) ViewUtils.findView(context, R.id.rb_week_left);
+        monthButton = (RadioButton) ViewUtils.findView(context, R.id.rb_month_right);
         // If neither button is checked, timeType stays 0 and buildRequest sends no "time"
         // parameter.
         if (weekButton.isChecked()) {
@@ -79,29 +79,29 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
             timeType = 2;
         }
 
-        radioGroup = (RadioGroup) ViewUtils.findView(hostActivity, R.id.radioGroup2);
+        radioGroup = (RadioGroup) ViewUtils.findView(context, R.id.radioGroup2);
         // The listener is attached after the initial timeType is read, so setting the check state
         // up to here triggers no refresh.
         radioGroup.setOnCheckedChangeListener(checkedListener);
 
-        adapter = new SaleAdapter(hostActivity);
+        adapter = new SaleAdapter(context);
         ((SaleAdapter) adapter).setType(2);
         // adapter must be assigned before the base class initView runs.
-        super.initView();
+        super.initViews();
     }
 
     @Override
     public void buildRequest() {
         requestUrl = "/billboard/ren_gou";
-        requestParams = ParamUtils.newParams();
+        requestParams = ParamsUtils.newParams();
         if (timeType == 1) {
             requestParams.put("time", "thisWeek");
         } else if (timeType == 2) {
             requestParams.put("time", "thisMonth");
         }
         requestParams.put("cityId", activity.cityId);
-        requestParams.put("page", "" + page);
-        requestParams.put("size", "" + com.quavanor.core.config.Constants.PAGE_SIZE);
+        requestParams.put("page", "" + pageIndex);
+        requestParams.put("size", "" + com.quavanor.core.config.AppConfig.PAGE_SIZE);
     }
     @Override
     public void onClick(View v) {
@@ -113,7 +113,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
      */
     @Override
     public List<SaleBean> getCachedData() {
-        String value = PrefsCache.getInstance(hostActivity).getString("city_ranking_key");
+        String value = PrefsCache.getInstance(context).getString("city_ranking_key");
         // An empty or missing cache falls through to the base class default.
         if (!TextUtils.isEmpty(value)){
             return JSON.parseArray(value, SaleBean.class);
@@ -132,11 +132,11 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
             switch(checkedId) {//选中的RadioButton的id
                 case R.id.rb_week_left:
                     timeType = 1;
-                    refresh();
+                    refreshState();
                     break;
                 case R.id.rb_month_right:
                     timeType = 2;
-                    refresh();
+                    refreshState();
                     break;
                 default:
                     break;

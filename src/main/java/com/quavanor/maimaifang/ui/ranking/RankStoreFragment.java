@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.http.response.HttpResponse;
-import com.quavanor.core.util.ParamUtils;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.adapter.SaleAdapter;
@@ -48,7 +48,7 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
         try {
             JSONObject json = response.getJson();
             String data = json.getString("data");
-            list = parseSaleList(data);
+            list = parseList(data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -57,18 +57,18 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
     }
 
     @Override
-    public List<SaleBean> parseSaleList(String data) {
+    public List<SaleBean> parseList(String data) {
         // The cached string is replaced on every parse, so only the latest page is kept.
-        PrefsCache.getInstance(hostActivity).putString2("store_ranking_key",data);
+        PrefsCache.getInstance(context).putString("store_ranking_key",data);
         return JSON.parseArray(data, SaleBean.class);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The cast requires this fragment to be hosted by RankingActivity for its cityId.
-        activity = (RankingActivity) hostActivity;
-        weekButton = (RadioButton) ViewUtils.findView(hostActivity, R.id.rbweekleft);
-        monthButton = (RadioButton) ViewUtils.findView(hostActivity, R.id.rbmonthright);
+        activity = (RankingActivity) context;
+        weekButton = (RadioButton) ViewUtils.findView(context, R.id.rbweekleft);
+        monthButton = (RadioButton) ViewUtils.findView(context, R.id.rbmonthright);
         // If neither button is checked, timeType stays 0 and no "time" parameter is sent.
         if (weekButton.isChecked()) {
             timeType = 1;
@@ -76,29 +76,29 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
             timeType = 2;
         }
 
-        radioGroup = (RadioGroup) ViewUtils.findView(hostActivity, R.id.radioGp);
+        radioGroup = (RadioGroup) ViewUtils.findView(context, R.id.radioGp);
         // The listener is set after the initial state is read, so initialization itself triggers
         // no refresh.
         radioGroup.setOnCheckedChangeListener(checkedListener);
 
-        adapter = new SaleAdapter(hostActivity);
+        adapter = new SaleAdapter(context);
         ((SaleAdapter) adapter).setType(1);
-        super.initView();
+        super.initViews();
     }
 
     @Override
     public void buildRequest() {
         System.out.println();
         requestUrl = "/billboard/visit";
-        requestParams = ParamUtils.newParams();
+        requestParams = ParamsUtils.newParams();
         if (timeType == 1) {
             requestParams.put("time", "thisWeek");
         } else if (timeType == 2) {
             requestParams.put("time", "thisMonth");
         }
         requestParams.put("cityId", activity.cityId);
-        requestParams.put("page", "" + page);
-        requestParams.put("size", "" + com.quavanor.core.config.Constants.PAGE_SIZE);
+        requestParams.put("page", "" + pageIndex);
+        requestParams.put("size", "" + com.quavanor.core.config.AppConfig.PAGE_SIZE);
     }
     @Override
     public void onClick(View v) {
@@ -122,11 +122,11 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
             switch(checkedId) {//选中的RadioButton的id
                 case R.id.rbweekleft:
                     timeType = 1;
-                    refresh();
+                    refreshState();
                     break;
                 case R.id.rbmonthright:
                     timeType = 2;
-                    refresh();
+                    refreshState();
                     break;
                 default:
                     break;
@@ -139,7 +139,7 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
      */
     @Override
     public List<SaleBean> getCachedData() {
-        String value = PrefsCache.getInstance(hostActivity).getString("store_ranking_key");
+        String value = PrefsCache.getInstance(context).getString("store_ranking_key");
         // An empty cache defers to the base class default.
         if (!TextUtils.isEmpty(value)){
             return JSON.parseArray(value, SaleBean.class);

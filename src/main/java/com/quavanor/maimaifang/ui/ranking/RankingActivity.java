@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quavanor.core.util.AppUtils;
-import com.quavanor.core.util.PreferenceUtils;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.adapter.RankPageAdapter;
 import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
@@ -40,13 +40,13 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
     @Override
     public int getLayoutId() {
         // Set before the layout is returned so the slide menu marks this screen as entry 0.
-        currentMenuIndex = 0;
+        menuIndex = 0;
         return R.layout.ranking_layout;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         rightLayout = findViewById(R.id.imgRightLayout);
         rightLayout.setOnClickListener(this);
         rightLayout.setVisibility(View.VISIBLE);
@@ -81,10 +81,10 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
 
         // The stored name and code are read independently, so the name can default to "上海" while
         // the code is missing.
-        String cache = PreferenceUtils.getInstance(context).getString("city", "上海");
+        String cache = PrefsUtils.getInstance(context).getString("city", "上海");
         cityNameView.setText(cache);
         // Yields "-1" when no city code has been stored.
-        cityId = "" + PreferenceUtils.getInstance(context).getInt("city_code", -1);
+        cityId = "" + PrefsUtils.getInstance(context).getInt("city_code", -1);
 
         viewPager = (ViewPager) findViewById(R.id.vpMain);
         pageAdapter = new RankPageAdapter(getSupportFragmentManager());

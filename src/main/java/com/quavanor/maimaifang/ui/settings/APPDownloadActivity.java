@@ -26,15 +26,15 @@ public class APPDownloadActivity extends BaseActivity {
     @Override
     public void initTitle() {
         super.initTitle();
-        titleView.setText("下载中心");
+        titleText.setText("下载中心");
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         downloadUrl = getIntent().getStringExtra("app_download");
-        if (titleLeftView != null) {
-            titleLeftView.setOnClickListener(clickListener);
+        if (backButton != null) {
+            backButton.setOnClickListener(clickListener);
         }
 
         webView = (WebView) findViewById(R.id.webview);
@@ -45,8 +45,8 @@ public class APPDownloadActivity extends BaseActivity {
         webView.setWebChromeClient(new AppDownloadChromeClient(this));
         // The network is checked first, so an offline device shows the no-network view even when
         // the URL is bad.
-        if(!isNetworkConnected()) {
-            showNoNetworkView();
+        if(!isNetworkAvailable()) {
+            showLoadFailed();
         } else {
             // A missing or malformed URL shows the empty view instead of loading.
             if (TextUtils.isEmpty(downloadUrl) || !URLUtil.isValidUrl(downloadUrl)) {

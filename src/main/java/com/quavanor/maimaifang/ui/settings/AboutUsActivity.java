@@ -20,16 +20,16 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initTitle() {
         super.initTitle();
-        titleView.setText("关于我们");
+        titleText.setText("关于我们");
     }
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         TextView aboutUsTextView = (TextView) findViewById(R.id.current_version);
-        aboutUsTextView.setText("当前版本：V"+AppUtils.getVersionName(activityContext));
+        aboutUsTextView.setText("当前版本：V"+AppUtils.getVersionName(context));
     }
 
     @Override

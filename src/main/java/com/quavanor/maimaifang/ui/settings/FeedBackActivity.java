@@ -34,12 +34,12 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void initTitle() {
         super.initTitle();
-        titleView.setText("意见反馈");
+        titleText.setText("意见反馈");
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         initFeedBackViews();
     }
 

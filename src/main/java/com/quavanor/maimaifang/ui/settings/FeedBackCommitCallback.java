@@ -18,11 +18,11 @@ class FeedBackCommitCallback implements RequestListener {
     @Override
     public void requestCallback(HttpResponse response) {
         // The progress dialog is closed on every outcome.
-        listener.activity.dismissProgress();
+        listener.activity.dismissProgressDialog();
         if (response.getCode() == 200) {
             try {
                 // A successful submission shows the server's "data" text.
-                listener.activity.showMessage(response.getJson().get("data").toString());
+                listener.activity.showToast(response.getJson().get("data").toString());
                 listener.activity.finish();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -31,7 +31,7 @@ class FeedBackCommitCallback implements RequestListener {
             // the screen.
             listener.activity.finish();
         } else {
-            listener.activity.showMessage(response.getMessage());
+            listener.activity.showToast(response.getMessage());
         }
     }
 }

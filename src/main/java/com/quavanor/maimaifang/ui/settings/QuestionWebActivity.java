@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.quavanor.core.util.NetworkUtils;
+import com.quavanor.core.util.DeviceUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
@@ -48,11 +48,11 @@ public class QuestionWebActivity extends BaseActivity{
 
 		// With no network, url stays null, and the reload button checks the network again before
 		// calling loadUrl(url).
-		if(NetworkUtils.isNetworkAvailable(this)){
+		if(DeviceUtils.isNetworkAvailable(this)){
 			url = "http://help.example/faq";
 			webView.loadUrl(url);
 		}else{
-			showErrorView();
+			showLoadFailed();
 		}
 	}
 	
@@ -61,9 +61,9 @@ public class QuestionWebActivity extends BaseActivity{
 		switch(view.getId()){
 		// Reload keeps the error view if the network is still down and only shows a toast.
 		case R.id.btnReLoad:{
-			if(NetworkUtils.isNetworkAvailable(this)){
+			if(DeviceUtils.isNetworkAvailable(this)){
 				webView.loadUrl(url);
-				hideErrorView();
+				hideLoading();
 			}else{
 				showToast("网络不给力");
 			}

@@ -26,8 +26,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.quavanor.core.http.ApiClient;
-import com.quavanor.core.http.uploadfile.RequestInterface;
-import com.quavanor.core.util.CommonParams;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.IdCardValidator;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.CardType;
@@ -228,9 +227,9 @@ public class AccountCardManager extends BaseActivity {
     private void chooseImageSource(){
         FragmentManager fm = getSupportFragmentManager();
         GetImageTypeDialogFragment fragment = GetImageTypeDialogFragment.newInstance();
-        fragment.setGetImageTypeListener(new GetImageTypeDialogFragment.GetImageTypeListener() {
+        fragment.setOnItemCallbackListener(new GetImageTypeDialogFragment.OnItemCallbackListener() {
             @Override
-            public void onSelectionClick(int pos) {
+            public void onItemClickCallback(int pos) {
                 switch (pos) {
                 case 0:
                     openCamera();
@@ -339,7 +338,7 @@ public class AccountCardManager extends BaseActivity {
                 // position indexes cardTypes directly; the adapter shows the same list, so the two
                 // stay in step.
                 cardTypeText.setText(cardTypes.get(selectedTypeIndex).getCardName());
-                accountType = cardTypes.get(selectedTypeIndex).getCardType();
+                accountType = "" + cardTypes.get(selectedTypeIndex).getCardType();
                 if(TextUtils.equals(accountType, "1")){
                     openBankLayout.setVisibility(View.GONE);
                     bankImageLayout.setVisibility(View.GONE);
@@ -360,7 +359,7 @@ public class AccountCardManager extends BaseActivity {
     private void loadCardTypes() {
         // Without a network the types are never requested, and nothing retries later.
         if (isNetworkAvailable()) {
-            HashMap<String, String> params = CommonParams.create();
+            HashMap<String, String> params = ParamsUtils.newParams();
             ApiClient.request("/binding/card_type_list", params, new CardTypeLoadCallback(AccountCardManager.this));
         }
     }
@@ -379,7 +378,7 @@ public class AccountCardManager extends BaseActivity {
                 keys.add("bankImg");
                 values.add(bankCardBitmap);
             }
-            HashMap<String, String> params = CommonParams.create();
+            HashMap<String, String> params = ParamsUtils.newParams();
             params.put("name", realName);
             params.put("CDI", idCardNo);
             params.put("type", accountType);
@@ -387,8 +386,7 @@ public class AccountCardManager extends BaseActivity {
             params.put("account", account);
             // The ID card photo is required; the bank card photo is sent only when present.
             if (idCardBitmap != null) {
-                RequestInterface reqInterface = new RequestInterface();
-                reqInterface.upload(context, "/binding", params, keys, values, new UploadResultCallback(AccountCardManager.this));
+                ApiClient.upload(context, "/binding", params, keys, values, new UploadResultCallback(AccountCardManager.this));
             } else {
                 showToast("请上传身份证照片");
             }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.quavanor.core.http.HttpUtil;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.result.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamsUtil;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.Company;
 import com.quavanor.maimaifang.bean.CompanyMap;
@@ -80,7 +80,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		super.initData();
-		initViews();
+		initBindingViews();
 	}
 
 	/**
@@ -198,27 +198,27 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	}
 
 	final void cancelAttach() {
-		if (!checkNetwork()) {
+		if (!isNetworkAvailable()) {
 			return;
 		}
-		Map<String, String> params = ParamsUtil
+		Map<String, String> params = ParamsUtils
 				.getCommonParams();
 		// Only cancelAttach sends the record id, taken from the store loaded by checkAttach;
 		// removeAttach and submitBinding send none.
 		params.put("id", store.getId() + "");
 		// The progress dialog is shown after the request is queued; the callback dismisses it, so
 		// it relies on the callback running after this method returns.
-		HttpUtil.request("/attachApply/cancelAttach", params,
+		ApiClient.request("/attachApply/cancelAttach", params,
 				new RequestListener() {
 
 					@Override
-					public void requestCallback(HttpResult response) {
+					public void requestCallback(HttpResponse response) {
 						dismissProgressDialog();
 						if (response.getCode() == HttpStatus.SC_OK) {
 							trackEvent("click_relieve_link");
 							try {
 								showToast(response
-										.getJsonObject().getString("data").toString());
+										.getJson().getString("data").toString());
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -235,22 +235,22 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	}
 
 	final void removeAttach() {
-		if (!checkNetwork()) {
+		if (!isNetworkAvailable()) {
 			return;
 		}
-		Map<String, String> params = ParamsUtil
+		Map<String, String> params = ParamsUtils
 				.getCommonParams();
-		HttpUtil.request("/attachApply/removeAttach", params,
+		ApiClient.request("/attachApply/removeAttach", params,
 				new RequestListener() {
 
 					@Override
-					public void requestCallback(HttpResult response) {
+					public void requestCallback(HttpResponse response) {
 						dismissProgressDialog();
 						if (response.getCode() == HttpStatus.SC_OK) {
 							trackEvent("click_relieve_link");
 							try {
 								showToast(response
-										.getJsonObject().getString("data").toString());
+										.getJson().getString("data").toString());
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -265,16 +265,16 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	}
 
 	private void checkAttach() {
-		if (!checkNetwork()) {
+		if (!isNetworkAvailable()) {
 			return;
 		}
-		Map<String, String> params = ParamsUtil
+		Map<String, String> params = ParamsUtils
 				.getCommonParams();
-		HttpUtil.request("/attachApply/checkAttach", params,
+		ApiClient.request("/attachApply/checkAttach", params,
 				new RequestListener() {
 
 					@Override
-					public void requestCallback(HttpResult response) {
+					public void requestCallback(HttpResponse response) {
 						dismissProgressDialog();
 						if (response.getCode() == HttpStatus.SC_OK) {
 							try {
@@ -282,7 +282,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 								// earlier is dropped; a JSON failure falls back to the unbound
 								// form with no list loaded.
 								store = JSON.parseObject(
-										response.getJsonObject().getString("data"),
+										response.getJson().getString("data"),
 										Store.class);
 								showStoreStatus(store);
 							} catch (JSONException e) {
@@ -300,7 +300,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	}
 
 	final void submitBinding() {
-		if (!checkNetwork()) {
+		if (!isNetworkAvailable()) {
 			return;
 		}
 		// Firm and store names are checked rather than ids, because the ids are only set together
@@ -313,21 +313,21 @@ public class AgentStoreChangeActivity extends BaseActivity {
 			showToast("请选择门店");
 			return;
 		}
-		Map<String, String> params = ParamsUtil
+		Map<String, String> params = ParamsUtils
 				.getCommonParams();
 		params.put("firmId", store.getFirmId() + "");
 		params.put("storeId", store.getStoreId() + "");
-		HttpUtil.request("/attachApply/save", params,
+		ApiClient.request("/attachApply/save", params,
 				new RequestListener() {
 
 					@Override
-					public void requestCallback(HttpResult response) {
+					public void requestCallback(HttpResponse response) {
 						dismissProgressDialog();
 						if (response.getCode() == HttpStatus.SC_OK) {
 							trackEvent("click_link");
 							try {
 								showToast(response
-										.getJsonObject().getString("data").toString());
+										.getJson().getString("data").toString());
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -414,7 +414,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 		}
 	}
 
-	private void initViews() {
+	private void initBindingViews() {
 		removeBindingLayout = (LinearLayout) findViewById(R.id.remove_binding);
 		removeBinderButton = (Button) removeBindingLayout
 				.findViewById(R.id.remove_binder_btn);
@@ -451,22 +451,22 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	}
 
 	private void loadFirmStoreList() {
-		if (!checkNetwork()) {
+		if (!isNetworkAvailable()) {
 			return;
 		}
-		Map<String, String> params = ParamsUtil
+		Map<String, String> params = ParamsUtils
 				.getCommonParams();
-		HttpUtil.request("/attachApply/firm_store_list_pinxin", params,
+		ApiClient.request("/attachApply/firm_store_list_pinxin", params,
 				new RequestListener() {
 					@Override
-					public void requestCallback(HttpResult response) {
+					public void requestCallback(HttpResponse response) {
 						dismissProgressDialog();
 						if (response.getCode() == HttpStatus.SC_OK) {
 							try {
 								// On success companyMap is replaced; on failure it stays null, and
 								// clicking the company row then only shows the empty-list toast.
 								companyMap = JSON.parseObject(
-										response.getJsonObject().getString("data"),
+										response.getJson().getString("data"),
 										new TypeReference<Map<String, List<Company>>>() {
 										});
 							} catch (JSONException e) {

@@ -5,13 +5,13 @@ import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.quavanor.core.http.HttpUtil;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.result.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamsUtil;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.adapter.AgentStoreAdapter;
+import com.quavanor.maimaifang.adapter.CompanyStoreAdapter;
 import com.quavanor.maimaifang.bean.Company;
 import com.quavanor.maimaifang.ui.base.BaseExpandListActivity;
 import com.quavanor.maimaifang.widget.search.OnSearchRequestListener;
@@ -78,7 +78,7 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 	}
 
 	private void initList() {
-		adapter = new AgentStoreAdapter(this);
+		adapter = new CompanyStoreAdapter(this);
 		// 为ListView设置下拉刷新listener
 		listView = (PullToRefreshExpandableListView) findViewById(R.id.ptrListView);
 		listView.setMode(Mode.PULL_FROM_END);
@@ -109,14 +109,14 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 	String searchFirmName = "";
 	boolean isLastPage = false;
 	int page = 1;
-	private AgentStoreAdapter adapter = null;
+	private CompanyStoreAdapter adapter = null;
 
 	/**
 	 * Each load returns early, ending the pull-to-refresh, when offline or when the last page has
 	 * already been reached.
 	 */
 	final void loadPage() {
-		if (!checkNetwork()) {
+		if (!isNetworkAvailable()) {
 			listView.onRefreshComplete();
 			return;
 		}
@@ -125,20 +125,20 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 			showToast("亲，已经最后一页啦");
 			return;
 		}
-		Map<String, String> params = ParamsUtil
+		Map<String, String> params = ParamsUtils
 				.getCommonParams();
 		params.put("page", "" + page);
 		// The page size must match the 15 used in onDataLoaded to detect the last page.
 		params.put("size", "15");
 		params.put("searchFirmName", searchFirmName);
-		HttpUtil.request("/attachApply/firm_store_list_pinxin", params,
+		ApiClient.request("/attachApply/firm_store_list_pinxin", params,
 				new RequestListener() {
 					@Override
-					public void requestCallback(HttpResult response) {
+					public void requestCallback(HttpResponse response) {
 						if (response.getCode() == HttpStatus.SC_OK) {
 							try {
 								companies = JSON.parseObject(
-										response.getJsonObject().getString("data"),
+										response.getJson().getString("data"),
 										new TypeReference<List<Company>>() {
 										});
 								LogUtil.debug(logTag,
@@ -156,7 +156,7 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 		// The full loading view appears only for the first page; later pages rely on the pull
 		// indicator.
 		if (page == 1) {
-			showLoadingView();
+			showLoading();
 		}
 	}
 
@@ -180,16 +180,16 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 		}
 		// Page 1 replaces the adapter data, and later pages append to it.
 		if (page == 1) {
-			adapter.setData(companies);
+			adapter.setCompanies(companies);
 			setListAdapter(adapter);
 		} else {
-			adapter.addData(companies);
+			adapter.addCompanies(companies);
 		}
 		// page advances only after a full page, so the next pull asks for the following page.
 		if (!isLastPage) {
 			page++;
 		}
-		showContentView();
+		hideLoading();
 	}
 
 }

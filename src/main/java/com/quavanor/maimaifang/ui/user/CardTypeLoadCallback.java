@@ -2,7 +2,7 @@ package com.quavanor.maimaifang.ui.user;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.response.ApiResponse;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
 import com.quavanor.maimaifang.bean.CardType;
 
@@ -20,11 +20,11 @@ class CardTypeLoadCallback implements RequestListener {
     }
 
     @Override
-    public void requestCallback(ApiResponse result) {
+    public void requestCallback(HttpResponse result) {
         // Only code 200 is parsed; any other code shows the server message instead.
         if (result.getCode() == 200) {
             try {
-                activity.cardTypes = JSON.parseArray(result.getJsonObject().getString("data"), CardType.class);
+                activity.cardTypes = JSON.parseArray(result.getJson().getString("data"), CardType.class);
             } catch (JSONException e) {
                 LogUtil.error("AccountCardManager", e.toString());
             }

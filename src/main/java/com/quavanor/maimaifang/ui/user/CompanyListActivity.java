@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.quavanor.core.http.HttpUtil;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.result.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamsUtil;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.widget.pinnedheadlist.IndexBarView;
 import com.quavanor.core.widget.pinnedheadlist.PinnedHeaderListView;
 import com.quavanor.core.widget.pinnedheadlist.SectionFilter;
@@ -83,7 +83,7 @@ public class CompanyListActivity extends BaseActivity implements
 	public void initData() {
 		super.initData();
 		loadCompanyMapFromIntent();
-		initViews();
+		initListViews();
 	}
 
 	Map<String, List<Company>> companyMap = null;
@@ -105,7 +105,7 @@ public class CompanyListActivity extends BaseActivity implements
 		}
 	};
 
-	private void initViews() {
+	private void initListViews() {
 		listView = (PinnedHeaderListView) findViewById(R.id.ptrListView);
 		listView.setOnItemClickListener(this);
 		searchWidget = (SearchWidgetNoButton) findViewById(R.id.company_search);
@@ -115,22 +115,22 @@ public class CompanyListActivity extends BaseActivity implements
 	}
 
 	final void loadCompanies() {
-		if (!checkNetwork()) {
+		if (!isNetworkAvailable()) {
 			return;
 		}
-		Map<String, String> params = ParamsUtil.getCommonParams();
+		Map<String, String> params = ParamsUtils.getCommonParams();
 		params.put("searchFirmName", searchFirmName);
-		HttpUtil.request(
+		ApiClient.request(
 				"/attachApply/firm_store_list_pinxin", params,
 				new RequestListener() {
 
 					@Override
-					public void requestCallback(HttpResult response) {
+					public void requestCallback(HttpResponse response) {
 						if (response.getCode() == HttpStatus.SC_OK) {
 							try {
 								companyMap = JSON
 										.parseObject(
-												response.getJsonObject().getString("data"),
+												response.getJson().getString("data"),
 												new TypeReference<Map<String, List<Company>>>() {
 												});
 								companyMapHolder = new CompanyMap();
@@ -147,7 +147,7 @@ public class CompanyListActivity extends BaseActivity implements
 						}
 					}
 				});
-		showLoadingView();
+		showLoading();
 	}
 
 	final void buildIndex() {
@@ -203,12 +203,12 @@ public class CompanyListActivity extends BaseActivity implements
 
 			@Override
 			public int compare(Object lhs, Object rhs) {
-				String left = ((Company) lhs).getsLetters().toLowerCase(
+				String left = ((Company) lhs).getLetter().toLowerCase(
 						Locale.CHINA);
 				if (TextUtils.isDigitsOnly(left)) {
 					left = "#";
 				}
-				String right = ((Company) rhs).getsLetters().toLowerCase(
+				String right = ((Company) rhs).getLetter().toLowerCase(
 						Locale.CHINA);
 				if (TextUtils.isDigitsOnly(right)) {
 					right = "#";
@@ -225,7 +225,7 @@ public class CompanyListActivity extends BaseActivity implements
 			showEmptyView();
 			return;
 		}
-		showContentView();
+		hideLoading();
 		// Add Sample Header view
 		headerAdapter = new CompanyStoreHeaderAdapter(context, displayItems,
 				sectionPositions);

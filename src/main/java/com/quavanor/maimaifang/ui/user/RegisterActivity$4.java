@@ -1,8 +1,8 @@
 package com.quavanor.maimaifang.ui.user;
 
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.ResultInfo;
-import com.quavanor.core.util.UiUtils;
+import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.ViewUtils;
 
 import org.json.JSONException;
 
@@ -18,12 +18,12 @@ class RegisterActivity$4 implements RequestListener {
      * countdown ends so the user can retry.
      */
     @Override
-    public void requestCallback(ResultInfo resultinfo) {
-        com.quavanor.core.util.LogUtils.d("====resultInfo=====" + resultinfo.toString());
+    public void requestCallback(HttpResponse resultinfo) {
+        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + resultinfo.toString());
         if (resultinfo.getCode() == 200) {
             try {
                 activity.phoneCode = resultinfo.getJson().getString("data");
-                com.quavanor.core.util.LogUtils.d("====phone code received===");
+                com.quavanor.core.util.LogUtil.d("====phone code received===");
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
             }
@@ -33,7 +33,7 @@ class RegisterActivity$4 implements RequestListener {
             if (resultinfo.getCode() != 0) {
                 RegisterActivity.access$3000(activity, resultinfo);
             } else {
-                UiUtils.showToast(activity.context, resultinfo.getMessage());
+                ViewUtils.showToast(activity.context, resultinfo.getMessage());
             }
         }
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.ResultInfo;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.PrefsUtils;
-import com.quavanor.core.util.UiUtils;
+import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.bean.PushBean;
 import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
@@ -26,8 +26,8 @@ class RegisterActivity$5 implements RequestListener {
      * user info is cleared and push is bound before navigating.
      */
     @Override
-    public void requestCallback(ResultInfo resultinfo) {
-        com.quavanor.core.util.LogUtils.d("====resultInfo=====" + resultinfo.toString());
+    public void requestCallback(HttpResponse resultinfo) {
+        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + resultinfo.toString());
         if (resultinfo.getCode() == 200) {
             try {
                 String s = resultinfo.getSession();
@@ -38,11 +38,11 @@ class RegisterActivity$5 implements RequestListener {
                 activity.app.setUserInfo((UserInfo) null);
                 activity.app.setLocating(true);
                 activity.bindPush(pushbean);
-                com.quavanor.core.util.LogUtils.d("====session saved===");
+                com.quavanor.core.util.LogUtil.d("====session saved===");
                 // Without a saved gesture lock the user goes to lock setup with result code 1,
                 // which onActivityResult handles; otherwise straight to the property screen.
                 boolean flag = activity.getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false);
-                com.quavanor.core.util.LogUtils.d("====isGesture=====" + flag);
+                com.quavanor.core.util.LogUtil.d("====isGesture=====" + flag);
                 if (!flag) {
                     Intent intent = new Intent();
                     intent.putExtra("lock_action_key", 0);
@@ -58,7 +58,7 @@ class RegisterActivity$5 implements RequestListener {
         } else if (resultinfo.getCode() != 0) {
             RegisterActivity.access$3000(activity, resultinfo);
         } else {
-            UiUtils.showToast(activity.context, resultinfo.getMessage());
+            ViewUtils.showToast(activity.context, resultinfo.getMessage());
         }
         // Runs on every outcome, including a JSON error, so the button never stays disabled after
         // a response.

@@ -1,8 +1,8 @@
 package com.quavanor.maimaifang.ui.user;
 
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.ResultInfo;
-import com.quavanor.core.util.UiUtils;
+import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.ViewUtils;
 
 class RegisterActivity$8 implements RequestListener {
     final RegisterActivity activity;
@@ -16,17 +16,17 @@ class RegisterActivity$8 implements RequestListener {
      * error dialog, code 0 shows a toast.
      */
     @Override
-    public void requestCallback(ResultInfo resultinfo) {
-        com.quavanor.core.util.LogUtils.d((new StringBuilder()).append("==getCodeListener==resultInfo=====").append(resultinfo.toString()).toString());
+    public void requestCallback(HttpResponse resultinfo) {
+        com.quavanor.core.util.LogUtil.d((new StringBuilder()).append("==getCodeListener==resultInfo=====").append(resultinfo.toString()).toString());
         if (resultinfo.getCode() == 200) {
-            UiUtils.showToast(activity, "马上会接到400语音播报");
+            ViewUtils.showToast(activity, "马上会接到400语音播报");
         } else {
-            com.quavanor.core.util.LogUtils.d("====请求失败===");
+            com.quavanor.core.util.LogUtil.d("====请求失败===");
             activity.finishCountDown();
             if (resultinfo.getCode() != 0) {
                 RegisterActivity.access$3000(activity, resultinfo);
             } else {
-                UiUtils.showToast(activity.context, resultinfo.getMessage());
+                ViewUtils.showToast(activity.context, resultinfo.getMessage());
             }
         }
     }

@@ -15,13 +15,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quavanor.core.http.HttpApi;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.ResultInfo;
-import com.quavanor.core.util.LogUtils;
+import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.PrefsUtils;
-import com.quavanor.core.util.UiUtils;
+import com.quavanor.core.util.ViewUtils;
 import com.quavanor.core.util.ValidateUtils;
 import com.quavanor.maimaifang.FddApplication;
 import com.quavanor.maimaifang.R;
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
      * Shows a server error in a dialog tagged "register"; an earlier dialog with that tag owned by
      * this activity is dismissed first so two never stack.
      */
-    private void showErrorDialog(ResultInfo resultInfo) {
+    private void showErrorDialog(HttpResponse resultInfo) {
         DialogFragment prev = (DialogFragment) getSupportFragmentManager()
                 .findFragmentByTag("register");
         if (prev != null && prev.getActivity() == this) {
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
         HttpResultDialog httpResultDialog = new HttpResultDialog();
         httpResultDialog.setDialogListener(new ErrorDialogListener(this, httpResultDialog));
 
-        Bundle bundle = HttpResultDialog.createArguments(
+        Bundle bundle = HttpResultDialog.buildArgs(
                 resultInfo.getMessage(), "确定");
         httpResultDialog.setArguments(bundle);
         // Showing a fragment dialog after the activity has stopped can fail on state loss, so the
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * Lets the listener classes in this package open the error dialog, which is private here.
      */
-    static void access$3000(RegisterActivity activity, ResultInfo resultInfo) {
+    static void access$3000(RegisterActivity activity, HttpResponse resultInfo) {
         activity.showErrorDialog(resultInfo);
     }
 
@@ -105,35 +105,35 @@ public class RegisterActivity extends BaseActivity {
     private boolean validateInput(boolean requestCaptcha,String phone) {
         boolean pass = false;
         if (TextUtils.isEmpty(phone)) {
-            UiUtils.showToast(this, "请先输入你的手机号");
+            ViewUtils.showToast(this, "请先输入你的手机号");
             phoneInput.requestFocus();
         } else if (!ValidateUtils.isPhone(phone)) {
-            UiUtils.showToast(this, "手机号格式不正确");
+            ViewUtils.showToast(this, "手机号格式不正确");
             phoneInput.requestFocus();
-        } else if (TextUtils.isEmpty(UiUtils.getText(nameInput))) {
-            UiUtils.showToast(this, "请先输入你的姓名");
+        } else if (TextUtils.isEmpty(ViewUtils.getText(nameInput))) {
+            ViewUtils.showToast(this, "请先输入你的姓名");
             nameInput.requestFocus();
-        } else if (!ValidateUtils.isChinese(UiUtils.getText(nameInput))) {
+        } else if (!ValidateUtils.isChinese(ViewUtils.getText(nameInput))) {
             nameInput.requestFocus();
-            UiUtils.showToast(this, "姓名为中文");
+            ViewUtils.showToast(this, "姓名为中文");
         } else {
             if (requestCaptcha) {
-                String code = UiUtils.getText(codeInput);
+                String code = ViewUtils.getText(codeInput);
                 if (TextUtils.isEmpty(code)) {
-                    UiUtils.showToast(context, "请输入验证码");
+                    ViewUtils.showToast(context, "请输入验证码");
                     codeInput.requestFocus();
                     return pass;
                 }
                 // The captcha must be exactly six digits, e.g. "123456" passes, "12345" or
                 // "12345a" do not.
                 if (!ValidateUtils.matches(code, "^\\d{6}$")) {
-                    UiUtils.showToast(context, "验证码不是6位数字");
+                    ViewUtils.showToast(context, "验证码不是6位数字");
                     codeInput.requestFocus();
                     return pass;
                 }
             }
             if (!agreeCheckBox.isChecked()) {
-                UiUtils.showToast(this, "请同意注册协议");
+                ViewUtils.showToast(this, "请同意注册协议");
             } else {
                 pass = true;
             }
@@ -156,19 +156,19 @@ public class RegisterActivity extends BaseActivity {
         super.initViews();
         titleText.setText("注册");
         app = getApp();
-        phoneInput = (EditText) UiUtils.findView(this, R.id.register_phone);
-        nameInput = (EditText) UiUtils.findView(this, R.id.register_name);
-        codeInput = (EditText) UiUtils.findView(this, R.id.register_code);
-        codeButton = (Button) UiUtils.findView(this, R.id.register_get_code);
-        registerButton = (Button) UiUtils.findView(this, R.id.register);
+        phoneInput = (EditText) ViewUtils.findView(this, R.id.register_phone);
+        nameInput = (EditText) ViewUtils.findView(this, R.id.register_name);
+        codeInput = (EditText) ViewUtils.findView(this, R.id.register_code);
+        codeButton = (Button) ViewUtils.findView(this, R.id.register_get_code);
+        registerButton = (Button) ViewUtils.findView(this, R.id.register);
         // Register stays disabled and greyed until the text watcher or checkbox listener enable
         // it.
         registerButton.setEnabled(false);
         registerButton.setTextColor(0xffcccccc);
-        agreementView = (TextView) UiUtils.findView(this, R.id.regXieYi);//用户协议
+        agreementView = (TextView) ViewUtils.findView(this, R.id.regXieYi);//用户协议
         agreementView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         agreementView.setOnClickListener(clickListener);
-        agreeCheckBox = (CheckBox) UiUtils.findView(this, R.id.isAgree);
+        agreeCheckBox = (CheckBox) ViewUtils.findView(this, R.id.isAgree);
 
         codeButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.d("===requestCode=="+requestCode);
+        LogUtil.d("===requestCode=="+requestCode);
         // Request code 1 is the gesture-lock setup started after a successful registration; on
         // return, a missing or non-positive saved city code sends the user to city selection
         // first, otherwise straight to the property screen. Either way this screen closes.
@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseActivity {
             startCountDown();
             Map<String, String> params = ParamsUtils.newParams();
             params.put("phone", phone);
-            HttpApi.request("/get_reg_captcha", params, codeListener);
+            ApiClient.request("/get_reg_captcha", params, codeListener);
         }
     }
 
@@ -242,9 +242,9 @@ public class RegisterActivity extends BaseActivity {
         if (validateInput(true,phone)) {
             Map<String, String> params = ParamsUtils.newParams();
             params.put("phone", phone);
-            params.put("msgcode", UiUtils.getText(codeInput));
-            params.put("name", UiUtils.getText(nameInput));
-            HttpApi.request("/reg_v2", params, registerListener);
+            params.put("msgcode", ViewUtils.getText(codeInput));
+            params.put("name", ViewUtils.getText(nameInput));
+            ApiClient.request("/reg_v2", params, registerListener);
         }else {
             // Validation failed locally, so no response will arrive to re-enable the button.
             registerButton.setEnabled(true);
@@ -304,12 +304,12 @@ public class RegisterActivity extends BaseActivity {
         if (prev != null && prev.getActivity() == this) {
             prev.dismiss();
         }
-        LogUtils.d("====showCodeSelect===");
+        LogUtil.d("====showCodeSelect===");
         HttpResultDialog httpResultDialog = new HttpResultDialog(R.style.httpDialog);
 
         httpResultDialog.setDialogListener(new CodeSelectDialogListener(this, httpResultDialog));
 
-        Bundle bundle = HttpResultDialog.createChoiceArguments(
+        Bundle bundle = HttpResultDialog.buildArgs(
                 "收不到短信？\n试试全新语音播报验证码",
                 "语音获取", false,"短信获取");
         httpResultDialog.setArguments(bundle);
@@ -328,6 +328,6 @@ public class RegisterActivity extends BaseActivity {
         params.put("phone", phone);
         params.put("action", "1");
 
-        HttpApi.request("/get_phone_captcha", params, voiceCodeListener);
+        ApiClient.request("/get_phone_captcha", params, voiceCodeListener);
     }
 }

@@ -2,8 +2,8 @@ package com.quavanor.maimaifang.ui.user;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.ResultInfo;
-import com.quavanor.core.util.Logger;
+import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.maimaifang.bean.Company;
 import com.quavanor.maimaifang.bean.StoreMap;
 
@@ -25,7 +25,7 @@ class StoreListActivity$2 implements RequestListener {
      * and reloads the screen with its stores.
      */
     @Override
-    public void requestCallback(ResultInfo resultinfo) {
+    public void requestCallback(HttpResponse resultinfo) {
         if (resultinfo.getCode() == 200) {
             try {
                 Map map = JSON.parseObject(resultinfo.getJson().getString("data"), new CompanyMapTypeReference(this));
@@ -49,11 +49,11 @@ class StoreListActivity$2 implements RequestListener {
                 }
             } catch (JSONException jsonexception) {
                 // A parse failure is only logged; the screen keeps its current contents.
-                Logger.log("StoreListActivity", jsonexception.toString());
+                LogUtil.log("StoreListActivity", jsonexception.toString());
             }
 
         } else {
-            activity.showErrorMessage(resultinfo.getMessage());
+            activity.showToast(resultinfo.getMessage());
         }
     }
 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavanor.core.http.HttpApi;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.util.ParamsUtils;
-import com.quavanor.core.widget.pinnedheadlist.HeaderFilter;
-import com.quavanor.core.widget.pinnedheadlist.IndexBarScrollListener;
+import com.quavanor.core.widget.pinnedheadlist.SectionFilter;
+import com.quavanor.core.widget.pinnedheadlist.SectionFilterListener;
 import com.quavanor.core.widget.pinnedheadlist.IndexBarView;
 import com.quavanor.core.widget.pinnedheadlist.PinnedHeaderListView;
 import com.quavanor.maimaifang.R;
@@ -33,7 +33,7 @@ import java.util.Map;
  *
  */
 public class StoreListActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-        IndexBarScrollListener {
+        SectionFilterListener {
     /**
      * Store picker for one company; the chosen Store is returned as "selectedStore" with
      * RESULT_OK.
@@ -46,7 +46,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
     ArrayList<Integer> sectionPositions = new ArrayList<Integer>();
     ArrayList<Object> items = new ArrayList<Object>();
     private ArrayList<String> letters;
-    private HeaderFilter headerFilter;
+    private SectionFilter headerFilter;
     String searchKeyword = "";
     /**
      * -1 means no company was passed; the intent extra "selectCom" defaults to it.
@@ -105,7 +105,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
         if (isNetworkAvailable()) {
             Map<String, String> params = ParamsUtils.newParams();
             params.put("searchFirmName", searchKeyword);
-            HttpApi.request("/attachApply/firm_store_list_pinxin", params, new StoreListActivity$2(this));
+            ApiClient.request("/attachApply/firm_store_list_pinxin", params, new StoreListActivity$2(this));
             showLoading();
         }
     }
@@ -144,9 +144,9 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
             return;
 
         }
-        showContent();
+        hideLoading();
         adapter = new CompanyStoreHeaderAdapter(context, items, sectionPositions);
-        headerFilter = new HeaderFilter();
+        headerFilter = new SectionFilter();
         headerFilter.setListener(this);
         adapter.setFilter(headerFilter);
         listView.setAdapter(adapter);
@@ -168,7 +168,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
 
 
     @Override
-    public void onFilterResult(CharSequence sequence, ArrayList<String> sectionsList) {
+    public void onSearch(CharSequence sequence, ArrayList<String> sectionsList) {
         // Any filter result rebuilds sections from the full store list; the filter text and
         // sections given here are not used.
         BuildSectionsTask headerTask = new BuildSectionsTask(this);
@@ -187,7 +187,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public ArrayList<String> getSectionLetters() {
+    public ArrayList<String> getLetters() {
         return letters;
     }
 

@@ -1,12 +1,12 @@
 package com.quavanor.maimaifang.ui.user;
 
-import com.quavanor.core.http.uploadfile.RequestInterface;
-import com.quavanor.core.http.uploadfile.UploadResult;
+import com.quavanor.core.http.RequestListener;
+import com.quavanor.core.http.response.HttpResponse;
 
 /**
  * Ends the binding flow when the upload reports code 0; other codes show the server message.
  */
-class UploadResultCallback implements RequestInterface.RequestResultListener {
+class UploadResultCallback implements RequestListener {
 
     final AccountCardManager activity;
 
@@ -15,7 +15,7 @@ class UploadResultCallback implements RequestInterface.RequestResultListener {
     }
 
     @Override
-    public void requestCallback(UploadResult result) {
+    public void requestCallback(HttpResponse result) {
         // A null result gives no feedback and the screen stays open.
         if (result != null) {
             if (result.getCode() == 0) {

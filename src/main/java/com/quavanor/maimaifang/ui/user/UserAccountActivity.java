@@ -10,12 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.quavanor.core.http.HttpUtil;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamUtil;
-import com.quavanor.core.util.ToastUtil;
+import com.quavanor.core.util.ParamsUtils;
+import com.quavanor.core.util.ToastUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.Card;
 import com.quavanor.maimaifang.bean.Grain;
@@ -206,14 +206,14 @@ public class UserAccountActivity extends BaseActivity {
      * 加载银行卡信息
      */
     private void loadCardStatus() {
-        if (!canRequest()) {
+        if (!isNetworkAvailable()) {
             return;
         }
-        Map<String ,String> bizParamMap = ParamUtil.createParams();
-        HttpUtil.request("/binding/card_status", bizParamMap, new RequestListener() {
+        Map<String ,String> bizParamMap = ParamsUtils.createParams();
+        ApiClient.request("/binding/card_status", bizParamMap, new RequestListener() {
 
             @Override
-            public void requestCallback(HttpResult response) {
+            public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {
                     try {
                         JSONObject jsonObject = response.getJson();
@@ -250,7 +250,7 @@ public class UserAccountActivity extends BaseActivity {
      * 提交兑换麦秸
      */
     private void exchangeStraw() {
-        if (!canRequest()) {
+        if (!isNetworkAvailable()) {
             return;
         }
 
@@ -273,14 +273,14 @@ public class UserAccountActivity extends BaseActivity {
                     showToast("兑换麦秸只能是100的整数倍哟");
                 } else {
 
-                    Map<String, String> bizParamMap = ParamUtil.createParams();
+                    Map<String, String> bizParamMap = ParamsUtils.createParams();
                     // The raw input text is sent, which passed the checks above as the same
                     // number.
                     bizParamMap.put("straw", inputStr);
-                    HttpUtil.request("/strawGrainMoney/straw_grain", bizParamMap, new RequestListener() {
+                    ApiClient.request("/strawGrainMoney/straw_grain", bizParamMap, new RequestListener() {
 
                         @Override
-                        public void requestCallback(HttpResult response) {
+                        public void requestCallback(HttpResponse response) {
                             if (response.getCode() == 200) {
                                 try {
                                     JSONObject jsonObject = response.getJson();
@@ -321,7 +321,7 @@ public class UserAccountActivity extends BaseActivity {
         // prompt instead. This runs before canRequest, so the prompt appears even when no request
         // could be sent.
         if (card.getStatus() == 2) {
-            if (!canRequest()) {
+            if (!isNetworkAvailable()) {
                 return;
             }
             String inputStr = grainInput.getText().toString();
@@ -360,13 +360,13 @@ public class UserAccountActivity extends BaseActivity {
      * 请求麦粒兑换人民币
      */
     private void requestGrainMoney(long cardId, String grain) {
-        Map<String ,String> parms = ParamUtil.createParams();
+        Map<String ,String> parms = ParamsUtils.createParams();
         parms.put("number", grain);
         parms.put("cardId", "" + cardId);
 
-        HttpUtil.request("/strawGrainMoney/grain_money", parms, new RequestListener() {
+        ApiClient.request("/strawGrainMoney/grain_money", parms, new RequestListener() {
             @Override
-            public void requestCallback(HttpResult response) {
+            public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {
                     try {
                         JSONObject jsonObject = response.getJson();
@@ -378,7 +378,7 @@ public class UserAccountActivity extends BaseActivity {
                         LogUtil.error(TAG, e.toString());
                     }
                 } else {
-                    ToastUtil.show(context, response.getMessage());
+                    ToastUtils.show(context, response.getMessage());
                 }
             }
         });

@@ -5,11 +5,11 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.quavanor.core.http.HttpUtil;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamUtil;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.Achievement;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
@@ -92,13 +92,13 @@ public class UserAchievementActivity extends BaseActivity {
      * 加载业绩信息
      */
     private void loadAchievement() {
-        if (!canRequest()) {
+        if (!isNetworkAvailable()) {
             return;
         }
-        Map<String, String> map = ParamUtil.createParams();
-        HttpUtil.request("/performance", map, new RequestListener() {
+        Map<String, String> map = ParamsUtils.createParams();
+        ApiClient.request("/performance", map, new RequestListener() {
             @Override
-            public void requestCallback(HttpResult response) {
+            public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {
                     try {
                         JSONObject object = response.getJson();

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.quavanor.core.http.HttpUtil;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
-import com.quavanor.core.http.model.HttpResult;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamUtil;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.Commission;
 import com.quavanor.maimaifang.bean.CustomerBean;
@@ -112,16 +112,16 @@ public class UserDealDetailActivity extends BaseActivity {
      */
     private void loadCustomerInfo() {
 
-        if (!canRequest()) {
+        if (!isNetworkAvailable()) {
             return;
         }
-        Map<String, String> bizParamsMap = ParamUtil.createParams();
+        Map<String, String> bizParamsMap = ParamsUtils.createParams();
         // With no commission, an empty cid is still sent rather than the request being skipped.
         bizParamsMap.put("cid", commission != null ? (commission.getCustomerId() + "") : "");
-        HttpUtil.request("/customer/info", bizParamsMap, new RequestListener() {
+        ApiClient.request("/customer/info", bizParamsMap, new RequestListener() {
 
             @Override
-            public void requestCallback(HttpResult response) {
+            public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {
                     try {
                         JSONObject jsonObject = response.getJson();

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.adapter.FddBaseAdapter;
-import com.quavanor.core.http.HttpHelper;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamsUtil;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.Commission;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
@@ -53,12 +53,12 @@ public class UserDealListActivity extends BaseActivity implements AdapterView.On
     @Override
     public void initTitle() {
         super.initTitle();
-        titleView.setText("成交明细");
+        titleText.setText("成交明细");
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         adapter = new CommissionAdapter(this);
         if (backButton != null) {
             backButton.setOnClickListener(new OnClickListener() {
@@ -103,10 +103,10 @@ public class UserDealListActivity extends BaseActivity implements AdapterView.On
             
             return;
         }
-        Map<String, String> params = ParamsUtil.getBaseParams();
+        Map<String, String> params = ParamsUtils.getBaseParams();
         params.put("page", "" + page);
         params.put("size", "15");
-        HttpHelper.request("/strawGrainMoney/contract_commission", params, new RequestListener() {
+        ApiClient.request("/strawGrainMoney/contract_commission", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
                 listView.onRefreshComplete();
@@ -140,7 +140,7 @@ public class UserDealListActivity extends BaseActivity implements AdapterView.On
         // 无数据
         if(commissions == null || commissions.size() == 0) {
             if (page == 1) {
-                showNoData();
+                showEmptyView();
             }
             
             return;

@@ -21,12 +21,12 @@ public class UserFriendActivity extends BaseActivity {
     @Override
     public void initTitle() {
         super.initTitle();
-        titleView.setText("我的好友");
+        titleText.setText("我的好友");
     }
     
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
     }
     
     

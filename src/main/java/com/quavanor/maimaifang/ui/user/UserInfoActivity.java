@@ -21,16 +21,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.quavanor.core.http.HttpHelper;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
-import com.quavanor.core.http.uploadfile.RequestInterface;
-import com.quavanor.core.http.uploadfile.UploadResponse;
 import com.quavanor.core.util.BitmapUtil;
-import com.quavanor.core.util.DeviceUtil;
+import com.quavanor.core.util.DeviceUtils;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamsUtil;
-import com.quavanor.core.util.SharedPrefUtil;
+import com.quavanor.core.util.ParamsUtils;
+import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.cache.PrefsCache;
@@ -39,7 +37,7 @@ import com.quavanor.maimaifang.dialog.QuavanorDailog;
 import com.quavanor.maimaifang.dialog.GetImageTypeDialogFragment;
 import com.quavanor.maimaifang.dialog.IphoneDailog;
 import com.quavanor.maimaifang.dialog.UserGuideDialog;
-import com.quavanor.maimaifang.prefs.PreferenceHelper;
+import com.quavanor.maimaifang.util.PreferenceHelper;
 import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
 import com.quavanor.maimaifang.widget.imagecrop.CropImageActivity;
 
@@ -86,14 +84,14 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     public void initTitle() {
         super.initTitle();
         titleText.setText("我的");
-        rightButton.setImageResource(R.drawable.ic_title_setting);
-        rightButton.setVisibility(View.VISIBLE);
-        rightButton.setOnClickListener(settingClickListener);
+        rightImage.setImageResource(R.drawable.ic_title_setting);
+        rightImage.setVisibility(View.VISIBLE);
+        rightImage.setOnClickListener(settingClickListener);
     }
     
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         photoView = (ImageView) findViewById(R.id.user_photo);// 头像
         nameView = (TextView) findViewById(R.id.user_name);//真实姓名
         storeView = (TextView) findViewById(R.id.user_store);// 门店
@@ -112,7 +110,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         
         // The new-badge for the shop stays hidden once the shop has been opened; that flag is
         // written in shopClickListener.
-        if (SharedPrefUtil.getInstance(context).getBoolean("micro_shop_clicked", false)) {
+        if (PrefsUtils.getInstance(context).getBoolean("micro_shop_clicked", false)) {
             shopNewView.setVisibility(View.GONE);
         }
         
@@ -166,7 +164,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         	if (checkNetwork()) {
         		return;
         	}
-            Intent intent = new Intent(context, UserStoreSearchActivity.class);
+            Intent intent = new Intent(context, AgentStoreChangeActivity.class);
             startActivityForResult(intent, 1001);
 
         }
@@ -264,7 +262,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
             // The flag is written only the first time, while the badge is still visible.
             if (shopNewView.getVisibility() != View.GONE) {
                 shopNewView.setVisibility(View.GONE);
-                SharedPrefUtil.getInstance(context).putBoolean("micro_shop_clicked", true);
+                PrefsUtils.getInstance(context).putBoolean("micro_shop_clicked", true);
             }
             Intent intent = new Intent(context, UserShopInfoActivity.class);
             startActivity(intent);
@@ -321,9 +319,9 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     }
 
     private void loadAvatar(final String imageUrl) {
-        boolean isWifi = DeviceUtil.isWifi(context);
-        boolean isAvailable = DeviceUtil.isNetworkAvailable(this);
-        boolean isSavingMode = getApp().isFlowSavingMode();
+        boolean isWifi = DeviceUtils.isWifiConnected(context);
+        boolean isAvailable = DeviceUtils.isNetworkAvailable(this);
+        boolean isSavingMode = getApp().isWifiMode();
         // On Wi-Fi the avatar loads directly; on mobile data without saving mode the user is asked
         // first, and the avatar loads only if they decline to switch.
         if (isWifi) {
@@ -334,7 +332,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                 
                 @Override
                 public void OnBtnClickCallback(View v) {
-                    getApp().setFlowSavingMode(true);
+                    getApp().setWifiMode(true);
                     showToast("已切换到省流量模式，请放心浏览");
                 }
             });
@@ -368,7 +366,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
             }
             return;
         }
-        HttpHelper.request("/userInfo", ParamsUtil.getBaseParams(), new RequestListener() {
+        ApiClient.request("/userInfo", ParamsUtils.getBaseParams(), new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {
@@ -588,11 +586,11 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     private void uploadAvatar() {
         // Nothing is uploaded unless a crop was decoded.
         if (cropBitmap != null) {
-            new RequestInterface().uploadImage(context,
+            ApiClient.uploadImage(context,
                     "/staff/head_image", null, "headImg", cropBitmap,
-                    new RequestInterface.RequestResultListener() {
+                    new RequestListener() {
                         @Override
-                        public void requestCallback(UploadResponse response) {
+                        public void requestCallback(HttpResponse response) {
                             if (null != response) {
                                 // The upload response counts as success on code 0, unlike the
                                 // regular requests above, which check for 200.
@@ -611,10 +609,10 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                                     getApp().getUserInfo().setImageBp(avatarBitmap);
                                     getApp().getUserInfo().setImageUrl(imageUrl);
 
-                                    SharedPrefUtil.getInstance(context).putString("userinfo",
+                                    PrefsUtils.getInstance(context).putString("userinfo",
                                             JSON.toJSONString(getApp().getUserInfo()));
 
-                                    DeviceUtil.showToast(context, "头像添加成功");
+                                    DeviceUtils.showToast(context, "头像添加成功");
 
                                 } else {
                                     showToast(response.getMessage());
@@ -665,8 +663,8 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     // 检查网络，无网络时提示并不做跳转，返回true,有网络，返回false
     final boolean checkNetwork() {
         boolean isUnAvailable = false;
-        if(DeviceUtil.isConnected(context) == false) {
-            DeviceUtil.showToast(context, "亲，网络不给力哟，请先检查你的网络");
+        if(DeviceUtils.isNetworkAvailable(context) == false) {
+            DeviceUtils.showToast(context, "亲，网络不给力哟，请先检查你的网络");
             isUnAvailable = true;
         }
         return isUnAvailable;

@@ -5,11 +5,11 @@ import com.quavanor.maimaifang.bean.CustomerSearchBean;
 /**
  * Pairs a search result bean with its position in the owning adapter.
  */
-public class SearchCustomerItem {
+public class SearchCustomerHolder {
 	public CustomerSearchBean bean;
 	public int position;
 	final SearchCustomerAdapter owner;
-	public SearchCustomerItem(SearchCustomerAdapter owner) {
+	public SearchCustomerHolder(SearchCustomerAdapter owner) {
 		this.owner = owner;
 	}
 }
