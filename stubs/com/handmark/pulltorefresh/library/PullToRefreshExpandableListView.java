@@ -1,0 +1,25 @@
+// Stand-in for Chris Banes' PullToRefresh library (com.handmark.pulltorefresh.library): a pulled
+// ExpandableListView (id android.R.id.list, no header row).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+public class PullToRefreshExpandableListView extends PullToRefreshAdapterViewBase<ExpandableListView> {
+
+    public PullToRefreshExpandableListView(Context context) {
+        this(context, null);
+    }
+
+    public PullToRefreshExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
+        ExpandableListView listView = new ExpandableListView(context, attrs);
+        listView.setId(android.R.id.list);
+        return listView;
+    }
+}
