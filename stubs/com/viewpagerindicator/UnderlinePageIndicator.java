@@ -1,6 +1,6 @@
 // Stand-in for Jake Wharton's ViewPagerIndicator (com.viewpagerindicator): an underline, one page
 // wide, under the current page of its ViewPager, following the pager's scrolling. As in the app's
-// own copy of the library, mViewPager is protected for its subclass.
+// own copy of the library, mViewPager is public so that a runnable beside a subclass can reach it.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class UnderlinePageIndicator extends View implements ViewPager.OnPageChangeListener {
-    protected ViewPager mViewPager;
+    public ViewPager mViewPager;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int scrollState;
     private int currentPage;

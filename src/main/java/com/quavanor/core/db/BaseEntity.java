@@ -1,0 +1,10 @@
+package com.quavanor.core.db;
+
+import java.io.Serializable;
+
+public class BaseEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public BaseEntity() {
+    }
+}

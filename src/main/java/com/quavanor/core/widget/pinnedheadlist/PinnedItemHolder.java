@@ -1,0 +1,4 @@
+package com.quavanor.core.widget.pinnedheadlist;
+
+public class PinnedItemHolder {
+}

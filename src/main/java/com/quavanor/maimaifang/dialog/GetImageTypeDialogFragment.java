@@ -1,0 +1,71 @@
+package com.quavanor.maimaifang.dialog;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.quavanor.maimaifang.R;
+
+/**
+ * Bottom chooser between the camera and the gallery as the source of a picture. The dialog closes
+ * before the choice is reported; cancel reports nothing.
+ */
+public class GetImageTypeDialogFragment extends DialogFragment implements View.OnClickListener {
+
+    public static final int TYPE_CAMERA = 0;
+    public static final int TYPE_GALERY = 1;
+
+    public static interface OnItemCallbackListener {
+        void onItemClickCallback(int type);
+    }
+
+    private OnItemCallbackListener itemCallbackListener;
+
+    public static GetImageTypeDialogFragment newInstance() {
+        return new GetImageTypeDialogFragment();
+    }
+
+    public void setOnItemCallbackListener(OnItemCallbackListener listener) {
+        this.itemCallbackListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.httpDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_image_type, container, false);
+        view.findViewById(R.id.image_type_camera).setOnClickListener(this);
+        view.findViewById(R.id.image_type_gallery).setOnClickListener(this);
+        view.findViewById(R.id.image_type_cancel).setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+        if (itemCallbackListener == null) {
+            return;
+        }
+        if (v.getId() == R.id.image_type_camera) {
+            itemCallbackListener.onItemClickCallback(TYPE_CAMERA);
+        } else if (v.getId() == R.id.image_type_gallery) {
+            itemCallbackListener.onItemClickCallback(TYPE_GALERY);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavanor.maimaifang.imagefetcher;
+
+/**
+ * How ImageFetcher draws a loaded picture.
+ */
+public enum ImageShape {
+    Normal, Circle
+}

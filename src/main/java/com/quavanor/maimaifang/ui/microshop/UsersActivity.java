@@ -1,0 +1,52 @@
+package com.quavanor.maimaifang.ui.microshop;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.quavanor.core.util.AppUtils;
+import com.quavanor.core.util.ViewUtils;
+import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.adapter.CheckInUserAdapter;
+import com.quavanor.maimaifang.bean.CheckinUserBean;
+import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.ui.base.BaseActivity;
+
+/**
+ * The users checked in to one micro-shop project; tapping a phone number offers a call.
+ */
+public class UsersActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.microshop_users_layout;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        titleText.setText(getIntent().getStringExtra("pname"));
+        CheckInUserAdapter adapter = new CheckInUserAdapter(this);
+        adapter.initItems(JSON.parseArray(getIntent().getStringExtra("users"), CheckinUserBean.class));
+        ListView listView = ViewUtils.findView(this, R.id.users_list);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onClickListener(View v) {
+        if (v.getId() == R.id.txt_phone) {
+            final String phone = (String) v.getTag();
+            if (!TextUtils.isEmpty(phone)) {
+                QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
+                dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+                    @Override
+                    public void OnBtnClickCallback(View view) {
+                        AppUtils.callPhone(context, phone);
+                    }
+                });
+                dailog.show(getSupportFragmentManager(), "dialog_call");
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quavanor.maimaifang.ui.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Views of one question row; QuestionAdapter assigns them.
+ */
+class QuestionViewHolder {
+    final QuestionAdapter owner;
+    TextView titleView;
+    View divider;
+
+    QuestionViewHolder(QuestionAdapter owner) {
+        this.owner = owner;
+    }
+}

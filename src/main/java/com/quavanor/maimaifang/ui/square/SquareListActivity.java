@@ -1,0 +1,59 @@
+package com.quavanor.maimaifang.ui.square;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.adapter.ActionCallback;
+import com.quavanor.maimaifang.adapter.RoastImageListener;
+import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
+
+/**
+ * The square: every agent's posts, newest first, with likes and topic links.
+ */
+public class SquareListActivity extends BaseSlideWithPathMenuActivity implements ActionCallback, RoastImageListener {
+
+    private RoastListFragment fragment;
+
+    @Override
+    public int getLayoutId() {
+        menuIndex = 1;
+        return R.layout.square_list_layout;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        titleText.setText("广场");
+        fragment = RoastListFragment.newInstance(null);
+        getSupportFragmentManager().beginTransaction().add(R.id.square_content, fragment).commit();
+    }
+
+    @Override
+    public void dispatch(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onImageClick(String imageUrl) {
+        SquareImages.open(this, imageUrl);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2) {
+            fragment.refreshState();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        fragment.refreshState();
+    }
+
+    @Override
+    public void onClickListener(View v) {
+    }
+}

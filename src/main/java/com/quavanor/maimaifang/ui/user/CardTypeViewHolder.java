@@ -1,0 +1,17 @@
+package com.quavanor.maimaifang.ui.user;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one card type row; CardTypeAdapter assigns them.
+ */
+class CardTypeViewHolder {
+    final CardTypeAdapter owner;
+    TextView nameText;
+    ImageView iconImage;
+
+    CardTypeViewHolder(CardTypeAdapter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,18 @@
+package com.quavanor.maimaifang.ui.user;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one commission row; UserDealListActivity's adapter assigns them.
+ */
+class CommissionViewHolder {
+    final UserDealListActivity.CommissionAdapter owner;
+    ImageView imageView;
+    TextView timeView;
+    TextView contentView;
+
+    CommissionViewHolder(UserDealListActivity.CommissionAdapter owner) {
+        this.owner = owner;
+    }
+}

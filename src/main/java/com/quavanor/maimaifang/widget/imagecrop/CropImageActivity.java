@@ -1,0 +1,90 @@
+package com.quavanor.maimaifang.widget.imagecrop;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quavanor.core.util.ViewUtils;
+import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.ui.base.BaseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Crops the centred square of the image at extra "path" and returns the cropped file's "path".
+ */
+public class CropImageActivity extends BaseActivity {
+
+    private static final int MAX_SIZE = 1024;
+    Bitmap cropped;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.crop_image_layout;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        titleText.setText("裁剪图片");
+        cropped = cropCenter(getIntent().getStringExtra("path"));
+        if (cropped == null) {
+            showToast("图片没找到");
+            finish();
+            return;
+        }
+        ((ImageView) ViewUtils.findView(this, R.id.crop_image)).setImageBitmap(cropped);
+        findViewById(R.id.crop_cancel).setOnClickListener(this);
+        findViewById(R.id.crop_ok).setOnClickListener(this);
+    }
+
+    static Bitmap cropCenter(String path) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.min(options.outWidth, options.outHeight) / sample > MAX_SIZE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
+        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2,
+                (bitmap.getHeight() - size) / 2, size, size);
+    }
+
+    @Override
+    public void onClickListener(View v) {
+        switch (v.getId()) {
+            case R.id.crop_cancel:
+                finish();
+                break;
+            case R.id.crop_ok:
+                File file = new File(getCacheDir(), "crop_image.jpg");
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.close();
+                } catch (IOException e) {
+                    showToast("图片保存失败");
+                    return;
+                }
+                Intent data = new Intent();
+                data.putExtra("path", file.getAbsolutePath());
+                setResult(RESULT_OK, data);
+                finish();
+                break;
+        }
+    }
+}

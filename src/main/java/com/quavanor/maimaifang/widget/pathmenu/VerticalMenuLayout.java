@@ -1,0 +1,34 @@
+package com.quavanor.maimaifang.widget.pathmenu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.quavanor.maimaifang.R;
+
+/**
+ * Path menu of the customer detail screen: two buttons (ids 101 and 102) stacked straight up
+ * above the toggle, evenly over the radius.
+ */
+public class VerticalMenuLayout extends PathMenuLayout {
+
+    public VerticalMenuLayout(Context context) {
+        super(context);
+    }
+
+    public VerticalMenuLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setup(boolean firstEnabled, boolean secondEnabled, int pressedIconRes,
+            int normalIconRes, int style, int radiusPx, int durationMs) {
+        String[] labels = {getResources().getString(R.string.path_menu_first),
+                getResources().getString(R.string.path_menu_second)};
+        setup(labels, new boolean[] {firstEnabled, secondEnabled}, 101, pressedIconRes, normalIconRes,
+                style, radiusPx, durationMs);
+    }
+
+    @Override
+    protected float[] getButtonOffset(int index, int count) {
+        return new float[] {0, -radius * (index + 1f) / count};
+    }
+}

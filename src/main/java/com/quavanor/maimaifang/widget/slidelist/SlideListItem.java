@@ -1,0 +1,13 @@
+package com.quavanor.maimaifang.widget.slidelist;
+
+import java.io.Serializable;
+
+/**
+ * Base of the beans shown as rows of a sliding list.
+ */
+public class SlideListItem implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public SlideListItem() {
+    }
+}

@@ -1,0 +1,194 @@
+package com.quavanor.maimaifang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.location.LocationClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quavanor.core.config.AppConfig;
+import com.quavanor.core.http.ApiClient;
+import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
+import com.quavanor.maimaifang.ui.property.PropertyActivity;
+import com.quavanor.maimaifang.ui.property.PropertySelectCityActivity;
+import com.quavanor.maimaifang.ui.user.LoginActivity;
+import com.quavanor.maimaifang.ui.user.RegisterActivity;
+import com.umeng.update.UpdateResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LaunchJobsTest extends AppTestBase {
+
+    private static final int[] POINTS = {R.id.lock_point_1, R.id.lock_point_2, R.id.lock_point_3,
+            R.id.lock_point_4, R.id.lock_point_5, R.id.lock_point_6, R.id.lock_point_7, R.id.lock_point_8,
+            R.id.lock_point_9};
+
+    private static Activity splash() {
+        return launch(WelcomeActivity.class, new Intent());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).isEnabled());
+        activity.findViewById(id).performClick();
+    }
+
+    @Test
+    public void j1StartUpSetsUpServicesAndScreenReceiver() {
+        assertEquals("http://api.agent.example/storeAgent_api", AppConfig.BASE_URL);
+        assertTrue(ImageLoader.getInstance().isInited());
+        assertTrue(JPushInterface.isPushStopped(app()));
+        assertTrue(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
+        assertEquals("com.quavanor.free.start", shadowOf(app()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void j2LocationFixReachesPrefs() {
+        LocationClient.setDeviceLocation(LocationClient.newLocation("北京市", 39.9, 116.4));
+        app().refreshState();
+        idleUntil(() -> "北京".equals(prefs().getString("position_city", "")));
+        assertEquals("39.9", prefs().getString("Latitude", ""));
+        assertEquals("116.4", prefs().getString("Longitude", ""));
+    }
+
+    @Test
+    public void j3StoredSessionReachesApiClient() {
+        prefs().edit().putString("session", "abc").commit();
+        assertEquals("abc", app().getSession());
+        assertEquals("abc", ApiClient.getSession());
+    }
+
+    @Test
+    public void j4CachedUserIsReadBack() {
+        prefs().edit().putString("user_cache", "{\"id\":7,\"name\":\"张伟\"}").commit();
+        assertEquals("张伟", app().getUserInfo().getName());
+    }
+
+    @Test
+    public void j5ScreenOnAfterOffAsksForTheGesture() {
+        app().getSharedPreferences("gesture_lock_file", 0).edit().putBoolean("gesture_key", true).commit();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(LockSetupActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(1, started[0].getIntExtra("lock_action_key", -1));
+    }
+
+    @Test
+    public void j6AnUpdateHoldsTheSplashUntilInstalled() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        UpdateResponse update = new UpdateResponse();
+        update.version = "2.0";
+        new UpdateResponseListener(welcome).onUpdateReturned(0, update);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(shadowOf(welcome).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void j7UnknownSessionSendsSplashToLogin() {
+        prefs().edit().putString("session", "gone").putInt("version_code", 1).commit();
+        Activity login = next(splash());
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("", prefs().getString("session", null));
+    }
+
+    @Test
+    public void j8FreshInstallShowsGuideThenLogin() {
+        Activity welcome = splash();
+        GuideActivity guide = next(welcome);
+        assertTrue(welcome.isFinishing());
+        assertEquals(4, guide.viewPager.getAdapter().getCount());
+        assertFalse(JPushInterface.isPushStopped(app()));
+        guide.findViewById(R.id.btn_login1).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void j9LoginWithSentCodeLandsOnCityChoice() {
+        prefs().edit().putInt("version_code", 1).commit();
+        Activity login = next(splash());
+        type(login, R.id.login_phone, "13900000002");
+        tap(login, R.id.login_get_code);
+        idleUntil(() -> server.captchaOf("13900000002") != null);
+        type(login, R.id.login_code, server.captchaOf("13900000002"));
+        tap(login, R.id.login);
+        Intent lock = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(LockSetupActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(server.sessionOf("13900000002"), ApiClient.getSession());
+        shadowOf(login).receiveResult(lock, Activity.RESULT_OK, null);
+        Activity city = next(login);
+        assertTrue(city instanceof PropertySelectCityActivity);
+        assertTrue(city.getIntent().getBooleanExtra("select_city_action", false));
+    }
+
+    @Test
+    public void j10RegisterRefusesEmptyNameThenRegistersWithCaptcha() {
+        RegisterActivity register = launch(RegisterActivity.class, new Intent());
+        type(register, R.id.register_phone, "13700000009");
+        tap(register, R.id.register_get_code);
+        assertEquals("请先输入你的姓名", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.register_name, "赵六");
+        tap(register, R.id.register_get_code);
+        idleUntil(() -> server.captchaOf("13700000009") != null);
+        type(register, R.id.register_code, server.captchaOf("13700000009"));
+        tap(register, R.id.register);
+        LockSetupActivity lock = next(register);
+        assertEquals(0, lock.getIntent().getIntExtra("lock_action_key", -1));
+        assertEquals(server.sessionOf("13700000009"), prefs().getString("session", ""));
+    }
+
+    @Test
+    public void j11GestureNeedsFourPointsTwice() {
+        Intent intent = new Intent(app(), LockSetupActivity.class).putExtra("lock_action_key", 0);
+        LockSetupActivity lock = launch(LockSetupActivity.class, intent);
+        for (int[] points : new int[][] {{1, 2, 3}, {1, 2, 5, 9}, {1, 2, 5, 9}}) {
+            for (int point : points) {
+                tap(lock, POINTS[point - 1]);
+            }
+            tap(lock, R.id.lock_confirm);
+            if (points.length == 3) {
+                assertEquals("至少连接4个点，请重新绘制", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertTrue(app().getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false));
+    }
+
+    @Test
+    public void j12SplashWithoutCityPicksLocatedCityThenPropertyHome() {
+        LocationClient.setDeviceLocation(LocationClient.newLocation("广州市", 23.13, 113.26));
+        signIn("13900000003", 0);
+        PropertySelectCityActivity city = next(splash());
+        ListView list = city.findViewById(R.id.city_list);
+        assertEquals("广州", list.getItemAtPosition(0));
+        list.performItemClick(null, 0, 0);
+        assertEquals(3, prefs().getInt("city_code", 0));
+        assertEquals("广州", prefs().getString("city", ""));
+        assertEquals(PropertyActivity.class.getName(),
+                shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+    }
+}
