@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.baidu.location.LocationClient;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.maimaifang.cache.PrefsCache;
 import com.quavanor.maimaifang.db.StoreDatabaseHelper;
@@ -34,7 +35,7 @@ public abstract class AppTestBase {
     /** The server stand-in, started once per JVM and reset before each test. */
     protected ApiServer server;
 
-    /** Starts the stand-in, reloads its seed, and empties the default prefs and the gesture file. */
+    /** Starts the stand-in, reloads its seed, empties the default prefs and the gesture file, puts the device in Shanghai. */
     @Before
     public void resetApp() {
         server = ApiServer.start();
@@ -45,6 +46,7 @@ public abstract class AppTestBase {
         }
         editor.commit();
         app().getSharedPreferences("gesture_lock_file", 0).edit().clear().commit();
+        LocationClient.setDeviceLocation(LocationClient.newLocation("上海市", 31.2304, 121.4737));
         forget(PrefsCache.class, "instance", "preferences");
         forget(StoreDatabaseHelper.class, "instance");
     }
@@ -105,6 +107,58 @@ public abstract class AppTestBase {
         final Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return (T) launch(classOf(started[0]), started[0]);
+    }
+
+    /** Hands the result the finished activity set back to the one that started it for a result. */
+    protected static void returnResult(Activity to, Activity finished) {
+        if (!finished.isFinishing()) {
+            fail(finished + " did not finish");
+        }
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** The position in the list of the row (as its adapter draws it) that shows text, or -1. */
+    protected static int rowAt(android.widget.AbsListView list, String text) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
+            if (shows(adapter.getView(p, null, list), text)) {
+                return p;
+            }
+        }
+        return -1;
+    }
+
+    /** The row of the list that shows text, once it is there. */
+    protected static android.view.View row(final android.widget.AbsListView list, final String text) {
+        idleUntil(() -> rowAt(list, text) >= 0);
+        return list.getAdapter().getView(rowAt(list, text), null, list);
+    }
+
+    /** Taps the row of the list that shows text, once it is there. */
+    protected static void tapRow(android.widget.AbsListView list, String text) {
+        android.view.View row = row(list, text);
+        int p = rowAt(list, text);
+        list.performItemClick(row, p, list.getAdapter().getItemId(p));
+    }
+
+    /** Whether the view, or a visible view inside it, shows exactly text. */
+    protected static boolean shows(android.view.View view, String text) {
+        if (view == null || view.getVisibility() != android.view.View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -102,7 +102,10 @@ public class LaunchJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(shadowOf(welcome).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        Intent[] home = new Intent[1];
+        idleUntil(() -> (home[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        assertTrue(home[0].hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -135,10 +138,9 @@ public class LaunchJobsTest extends AppTestBase {
         idleUntil(() -> server.captchaOf("13900000002") != null);
         type(login, R.id.login_code, server.captchaOf("13900000002"));
         tap(login, R.id.login);
-        Intent lock = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(LockSetupActivity.class.getName(), lock.getComponent().getClassName());
+        LockSetupActivity lock = next(login);
         assertEquals(server.sessionOf("13900000002"), ApiClient.getSession());
-        shadowOf(login).receiveResult(lock, Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(lock.getIntent(), Activity.RESULT_OK, null);
         Activity city = next(login);
         assertTrue(city instanceof PropertySelectCityActivity);
         assertTrue(city.getIntent().getBooleanExtra("select_city_action", false));

@@ -55,8 +55,8 @@ public class CustomerPurposeAdapter extends FddBaseAdapter<CustomerBean> {
 			holder.timeText.setText(bean.getAddTime());
 			holder.phoneText.setText(bean.getPhone());
 			holder.projectNameText.setText(bean.getProjectName());
-			holder.phoneIcon.setOnClickListener(activity);
-			holder.phoneIcon.setTag(bean.getPhone());
+			holder.phoneIcon.setOnClickListener(fragment);
+			holder.phoneIcon.setTag(bean);
 			
 			CustomerTag tag = new CustomerTag();
 			tag.setPosition(position);
