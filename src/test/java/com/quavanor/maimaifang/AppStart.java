@@ -47,7 +47,7 @@ public class AppStart extends AppTestBase {
             }
             lock.findViewById(R.id.lock_confirm).performClick();
         }
-        shadowOf(login).receiveResult(lock.getIntent(), shadowOf(lock).getResultCode(), null);
+        returnResult(login, lock);
         Activity city = follow(login);
         ListView cities = city.findViewById(R.id.city_list);
         if (cities != null) {

@@ -2,7 +2,6 @@ package com.quavanor.maimaifang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import com.baidu.location.LocationClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.ApiClient;
+import com.quavanor.core.util.AppUtils;
 import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
 import com.quavanor.maimaifang.ui.property.PropertySelectCityActivity;
@@ -110,7 +110,7 @@ public class LaunchJobsTest extends AppTestBase {
 
     @Test
     public void j7UnknownSessionSendsSplashToLogin() {
-        prefs().edit().putString("session", "gone").putInt("version_code", 1).commit();
+        prefs().edit().putString("session", "gone").putInt("version_code", AppUtils.getVersionCode(app())).commit();
         Activity login = next(splash());
         assertTrue(login instanceof LoginActivity);
         assertEquals("", prefs().getString("session", null));
@@ -131,7 +131,7 @@ public class LaunchJobsTest extends AppTestBase {
 
     @Test
     public void j9LoginWithSentCodeLandsOnCityChoice() {
-        prefs().edit().putInt("version_code", 1).commit();
+        prefs().edit().putInt("version_code", AppUtils.getVersionCode(app())).commit();
         Activity login = next(splash());
         type(login, R.id.login_phone, "13900000002");
         tap(login, R.id.login_get_code);

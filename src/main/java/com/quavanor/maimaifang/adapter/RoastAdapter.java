@@ -1,5 +1,6 @@
 package com.quavanor.maimaifang.adapter;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spannable;
@@ -39,10 +40,19 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 	Context mContext;
 	int lastClickPosition;
 	RoastImageListener roastImageListener;
+	int y;
+	ImageView ivHot;
+	TextView tvHot;
+	ProgressDialog dlgLoadding;
 
 	public RoastAdapter(Context context) {
 		super(context);
 		this.mContext = context;
+		dlgLoadding = new ProgressDialog(context);
+	}
+
+	void setClickStatus(RoastBean bean, int status) {
+		bean.setClickStatus(status);
 	}
 
 	/**

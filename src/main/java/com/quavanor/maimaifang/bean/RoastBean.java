@@ -103,6 +103,12 @@ public class RoastBean extends BaseBean implements Comparable<RoastBean>{
 	public boolean isTopd() {
 		return topd;
 	}
+	public void setCurrentClick(int currentClick) {
+		this.top = currentClick;
+	}
+	public void setClickStatus(int clickStatus) {
+		this.isFirstClick = clickStatus == 0;
+	}
 	public void setCai(boolean cai) {
 		this.cai = cai;
 	}

@@ -217,6 +217,10 @@ public class UserInfo extends BaseEntity {
 	public void setBinding(boolean binding) {
 		this.binding = binding;
 	}
+	private boolean signed;
+	public void setSigned(boolean signed) {
+		this.signed = signed;
+	}
 	@Override
 	public String toString() {
 		// Prints every field, including name and imageUrl, so log output from this carries user

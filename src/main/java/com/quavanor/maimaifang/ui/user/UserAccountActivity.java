@@ -18,8 +18,10 @@ import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.ToastUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.Card;
+import com.quavanor.maimaifang.bean.Convert;
 import com.quavanor.maimaifang.bean.Grain;
 import com.quavanor.maimaifang.bean.Straw;
+import com.quavanor.maimaifang.db.DaoProvider;
 import com.quavanor.maimaifang.dialog.QuavanorDailog;
 import com.quavanor.maimaifang.dialog.IphoneDailog;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
@@ -27,6 +29,8 @@ import com.quavanor.maimaifang.ui.base.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 /**
@@ -309,6 +313,7 @@ public class UserAccountActivity extends BaseActivity {
             // of the client doing the subtraction.
             strawBalanceView.setText(straw.getStraw() + "");
             grainBalanceView.setText(straw.getGrain() + "");
+            saveConvert(1, Integer.valueOf(strawInput.getText().toString()));
             resetInputs();
         }
     }
@@ -393,8 +398,17 @@ public class UserAccountActivity extends BaseActivity {
             // Only the grain balance is updated here; the straw balance and the total grain view
             // keep their old values.
             grainBalanceView.setText(grain.getSurplusGrain() +"");
+            saveConvert(2, grain.getGrain());
             resetInputs();
         }
+    }
+
+    private void saveConvert(int type, int spent) {
+        Convert convert = new Convert();
+        convert.type = type;
+        convert.grainOrMoney = spent;
+        convert.expenditureTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        DaoProvider.getConvertDao(context).create(convert);
     }
 
     /**

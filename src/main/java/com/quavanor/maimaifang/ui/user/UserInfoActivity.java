@@ -181,6 +181,9 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         		return;
         	}
             Intent intent = new Intent(context, UserAccountActivity.class);
+            intent.putExtra("straw", userInfo.getStraw());
+            intent.putExtra("grain", userInfo.getGrain());
+            intent.putExtra("grain_all", userInfo.getGrainAll());
             startActivity(intent);
         }
     };

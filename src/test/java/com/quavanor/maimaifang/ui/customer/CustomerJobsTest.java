@@ -1,0 +1,164 @@
+package com.quavanor.maimaifang.ui.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quavanor.maimaifang.AppTestBase;
+import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.ui.base.BaseListFragment;
+import com.quavanor.maimaifang.widget.pathmenu.VerticalMenuLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CustomerJobsTest extends AppTestBase {
+
+    private static final String AGENT = "13900000001";
+
+    /** The customer home of the seeded agent of Shanghai, attached to a store. */
+    private CustomersActivity home() {
+        signIn(AGENT, 1);
+        prefs().edit().putString("user_cache", "{\"attachStatus\":1}").commit();
+        return launch(CustomersActivity.class, new Intent());
+    }
+
+    /** Page 0 (intention customers) or page 1 (filed customers), once its list is up. */
+    private static BaseListFragment<?> page(final CustomersActivity home, int page) {
+        final String tag = "android:switcher:" + R.id.vpMain + ":" + page;
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((BaseListFragment<?>) home.getSupportFragmentManager().findFragmentByTag(tag)).refreshListView != null);
+        return (BaseListFragment<?>) home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static ListView list(CustomersActivity home, int page) {
+        return page(home, page).refreshListView.getRefreshableView();
+    }
+
+    /** Pulls the list down and waits for the new first page. */
+    private static void pull(final PullToRefreshListView list) {
+        list.setRefreshing();
+        idleUntil(() -> !list.isRefreshing());
+    }
+
+    private static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Taps value in the filter list that is showing. */
+    private static void pick(final String value) {
+        idleUntil(() -> dialogShowing(value) != null);
+        tapRow((ListView) dialogShowing(value).findViewById(R.id.filter_list), value);
+    }
+
+    @Test
+    public void j28HomeHasTheIntentionAndTheFiledTab() {
+        CustomersActivity home = home();
+        row(list(home, 0), "陈静");
+        home.findViewById(R.id.rbtnRight).performClick();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        row(list(home, 1), "刘洋");
+        assertEquals(-1, rowAt(list(home, 1), "陈静"));
+    }
+
+    @Test
+    public void j29StatusFilterNarrowsTheIntentionList() {
+        final CustomersActivity home = home();
+        row(list(home, 0), "陈静");
+        page(home, 0).getView().findViewById(R.id.filter_type_3).performClick();
+        pick("认购");
+        idleUntil(() -> rowAt(list(home, 0), "陈静") < 0);
+        row(list(home, 0), "杨帆");
+    }
+
+    @Test
+    public void j30ProjectFilterNarrowsTheFiledList() {
+        server.addCustomer(AGENT, "马丁", "13811110009", 2, 1);
+        final CustomersActivity home = home();
+        home.findViewById(R.id.rbtnRight).performClick();
+        row(list(home, 1), "刘洋");
+        row(list(home, 1), "马丁");
+        page(home, 1).getView().findViewById(R.id.filter_type_2).performClick();
+        pick("静安新苑");
+        idleUntil(() -> rowAt(list(home, 1), "刘洋") < 0);
+        row(list(home, 1), "马丁");
+    }
+
+    @Test
+    public void j31RecommendedCustomerLeavesTheFiledTab() {
+        CustomersActivity home = home();
+        row(list(home, 1), "刘洋");
+        row(list(home, 0), "刘洋").findViewById(R.id.l_btnleft).performClick();
+        idleUntil(() -> "成功推荐客户".equals(ShadowToast.getTextOfLatestToast()));
+        pull(page(home, 1).refreshListView);
+        assertEquals(-1, rowAt(list(home, 1), "刘洋"));
+        pull(page(home, 0).refreshListView);
+        assertTrue(shows(row(list(home, 0), "刘洋"), "已推荐"));
+    }
+
+    @Test
+    public void j32ViewingFromTheFiledTabMovesTheCustomerOn() {
+        final CustomersActivity home = home();
+        home.findViewById(R.id.rbtnRight).performClick();
+        row(list(home, 1), "刘洋").findViewById(R.id.l_btnright).performClick();
+        idleUntil(() -> rowAt(list(home, 1), "刘洋") < 0);
+        assertEquals("成功发起带看", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> rowAt(list(home, 0), "刘洋") >= 0 && shows(row(list(home, 0), "刘洋"), "带看中"));
+    }
+
+    @Test
+    public void j33CallingAWeiShopLeadFilesItFirst() {
+        CustomersActivity home = home();
+        row(list(home, 0), "林芳").findViewById(R.id.imgTel).performClick();
+        idleUntil(() -> dialogShowing("13811110005") != null);
+        dialogShowing("13811110005").findViewById(R.id.dialog_btn_right).performClick();
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13811110005", call.getDataString());
+        pull(page(home, 1).refreshListView);
+        row(list(home, 1), "林芳");
+    }
+
+    @Test
+    public void j34DetailLaunchesAViewingFromItsMenu() {
+        CustomersActivity home = home();
+        home.findViewById(R.id.rbtnRight).performClick();
+        tapRow(list(home, 1), "刘洋");
+        final CustomerDetailActivity detail = next(home);
+        idleUntil(() -> shows(detail.findViewById(R.id.txtName), "刘洋"));
+        assertEquals("", ((TextView) detail.findViewById(R.id.txtTime4)).getText().toString());
+        VerticalMenuLayout menu = (VerticalMenuLayout) detail.findViewById(R.id.pathMenu);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        menu.findViewById(101).performClick();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.txtTime4)).getText().length() > 0);
+        assertEquals("成功发起带看", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j35SearchKeepsItsHistory() {
+        CustomersActivity home = home();
+        home.findViewById(R.id.customers_search).performClick();
+        final SearchCustomerActivity search = next(home);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("刘");
+        idleUntil(() -> search.findViewById(R.id.ptrListView) != null);
+        tapRow(((PullToRefreshListView) search.findViewById(R.id.ptrListView)).getRefreshableView(), "刘洋");
+        final CustomerDetailActivity detail = next(search);
+        idleUntil(() -> shows(detail.findViewById(R.id.txtName), "刘洋"));
+        final SearchCustomerActivity again = launch(SearchCustomerActivity.class, new Intent());
+        idleUntil(() -> again.findViewById(R.id.list) != null);
+        row((ListView) again.findViewById(R.id.list), "刘洋");
+    }
+}
