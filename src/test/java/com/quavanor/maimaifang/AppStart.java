@@ -74,7 +74,9 @@ public class AppStart extends AppTestBase {
             if (next == null || next.getComponent() == null) {
                 return activity;
             }
+            System.out.println("T " + System.currentTimeMillis() % 100000 + " -> " + next.getComponent().getShortClassName());
             activity = launch(classOf(next), next);
+            System.out.println("T " + System.currentTimeMillis() % 100000 + " launched");
         }
     }
 

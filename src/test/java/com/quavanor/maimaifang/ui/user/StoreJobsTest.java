@@ -1,0 +1,82 @@
+package com.quavanor.maimaifang.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.quavanor.maimaifang.AppTestBase;
+import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.widget.search.SearchWidgetNoButton;
+
+import org.junit.Test;
+
+public class StoreJobsTest extends AppTestBase {
+
+    /** The attachment screen, once checkAttach has chosen which of its three parts shows. */
+    private static AgentStoreChangeActivity attachment(final int shownPart) {
+        final AgentStoreChangeActivity screen = launch(AgentStoreChangeActivity.class, new Intent());
+        idleUntil(() -> {
+            for (int part : new int[] {R.id.remove_binding, R.id.bind_store_lay, R.id.store_checking}) {
+                if (screen.findViewById(part).isShown() != (part == shownPart)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return screen;
+    }
+
+    /** Picks text from the list of the picker the row opens, and hands its result back. */
+    private static void choose(AgentStoreChangeActivity screen, int row, String text) {
+        screen.findViewById(row).performClick();
+        Activity picker = next(screen);
+        tapRow((AbsListView) picker.findViewById(R.id.ptrListView), text);
+        returnResult(screen, picker);
+    }
+
+    @Test
+    public void j38AttachThenWithdrawTheApplication() {
+        signIn("13900000003", 3);
+        final AgentStoreChangeActivity form = attachment(R.id.bind_store_lay);
+        idleUntil(() -> form.companyMap != null);
+        choose(form, R.id.company_lay, "恒信地产");
+        choose(form, R.id.store_lay, "望京店");
+        form.findViewById(R.id.store_commit).performClick();
+        idleUntil(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        AgentStoreChangeActivity review = attachment(R.id.store_checking);
+        assertTrue(shows(review.findViewById(R.id.etBelongToStore), "望京店"));
+        review.findViewById(R.id.remove_apply_btn).performClick();
+        idleUntil(review::isFinishing);
+        attachment(R.id.bind_store_lay);
+    }
+
+    @Test
+    public void j38DetachFromTheStore() {
+        signIn("13900000001", 1);
+        AgentStoreChangeActivity bound = attachment(R.id.remove_binding);
+        assertTrue(shows(bound.findViewById(R.id.agent_store), "安贞店"));
+        bound.findViewById(R.id.remove_binder_btn).performClick();
+        idleUntil(bound::isFinishing);
+        attachment(R.id.bind_store_lay);
+    }
+
+    @Test
+    public void j39StoreListSearchesFirms() {
+        signIn("13900000001", 1);
+        AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());
+        EditText field = (EditText) ((SearchWidgetNoButton) stores.findViewById(R.id.store_search)).getChildAt(0);
+        field.setText("恒信");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AbsListView list = ((PullToRefreshExpandableListView) stores.findViewById(R.id.ptrListView)).getRefreshableView();
+        row(list, "恒信地产");
+        assertEquals(-1, rowAt(list, "安居经纪"));
+    }
+}
