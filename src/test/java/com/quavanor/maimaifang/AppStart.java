@@ -67,16 +67,14 @@ public class AppStart extends AppTestBase {
     private static Activity follow(Activity activity) {
         while (true) {
             Intent next = null;
-            for (int i = 0; i < 150 && next == null; i++) {
+            for (int i = 0; i < 60 && next == null; i++) {
                 rest(20);
                 next = shadowOf(activity).getNextStartedActivity();
             }
             if (next == null || next.getComponent() == null) {
                 return activity;
             }
-            System.out.println("T " + System.currentTimeMillis() % 100000 + " -> " + next.getComponent().getShortClassName());
             activity = launch(classOf(next), next);
-            System.out.println("T " + System.currentTimeMillis() % 100000 + " launched");
         }
     }
 

@@ -313,7 +313,7 @@ public class UserAccountActivity extends BaseActivity {
             // of the client doing the subtraction.
             strawBalanceView.setText(straw.getStraw() + "");
             grainBalanceView.setText(straw.getGrain() + "");
-            //saveConvert(1, Integer.valueOf(strawInput.getText().toString()));
+            saveConvert(1, Integer.valueOf(strawInput.getText().toString()));
             resetInputs();
         }
     }

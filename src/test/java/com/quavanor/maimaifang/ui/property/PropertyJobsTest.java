@@ -45,6 +45,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     private void signInAs(String phone, int attachStatus) {
         signIn(phone, 1);
+        app().setUserInfo(null);
         prefs().edit().putString("user_cache", "{\"name\":\"" + phone + "\",\"attachStatus\":" + attachStatus + "}")
                 .putString("staffId", "10001").commit();
     }
@@ -124,7 +125,7 @@ public class PropertyJobsTest extends AppTestBase {
     /** Scrolls to the end of the list and drags it up, as a finger asks for the next page. */
     private static void pullUp(Activity activity) {
         PullToRefreshListView ptr = activity.findViewById(R.id.ptrListView);
-        ptr.getRefreshableView().setSelection(ptr.getRefreshableView().getCount() - 1);
+        ptr.getRefreshableView().setSelection(ptr.getRefreshableView().getCount() - 2);
         idleUntil(() -> ptr.getRefreshableView().getLastVisiblePosition() == ptr.getRefreshableView().getCount() - 1);
         long t = SystemClock.uptimeMillis();
         for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 350},
@@ -151,7 +152,7 @@ public class PropertyJobsTest extends AppTestBase {
         System.setProperty("http.proxyPort", "1");
         PropertyActivity offline = launch(PropertyActivity.class, new Intent());
         idleUntil(() -> ShadowToast.shownToastCount() > 0);
-        assertTrue(names(offline).startsWith("浦江华庭,静安新苑,"));
+        assertEquals("新盘13,新盘14,新盘15,", names(offline));
     }
 
     @Test
@@ -334,7 +335,8 @@ public class PropertyJobsTest extends AppTestBase {
         PropertyActivity home = home();
         home.findViewById(100).performClick();
         home.findViewById(101).performClick();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(app().getString(R.string.base_bind_store_tip),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
         signInAs(AGENT, 1);
         PropertyActivity attached = home();

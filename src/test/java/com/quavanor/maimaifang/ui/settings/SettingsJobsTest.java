@@ -1,0 +1,86 @@
+package com.quavanor.maimaifang.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavanor.core.util.AppUtils;
+import com.quavanor.maimaifang.AppTestBase;
+import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.ui.user.UserInfoActivity;
+import com.quavanor.maimaifang.ui.user.UserSettingActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class SettingsJobsTest extends AppTestBase {
+
+    /** Opens the settings entry with the id and returns the screen it starts. */
+    private static <T extends Activity> T open(int entry) {
+        UserSettingActivity settings = launch(UserSettingActivity.class, new Intent());
+        settings.findViewById(entry).performClick();
+        return next(settings);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String loaded(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void j51SettingsFromTheProfileSwitchSavingModeAndPush() {
+        signIn("13900000001", 1);
+        prefs().edit().putBoolean("guide_user_key", true).commit();
+        UserInfoActivity me = launch(UserInfoActivity.class, new Intent());
+        me.findViewById(R.id.imgRight).performClick();
+        UserSettingActivity settings = next(me);
+        settings.findViewById(R.id.setting_wifi_mode).performClick();
+        assertTrue(app().isWifiMode());
+        settings.findViewById(R.id.setting_push).performClick();
+        assertTrue(prefs().getBoolean("push_key", false));
+    }
+
+    @Test
+    public void j52BuiltInFaq() {
+        QuestionActivity faq = open(R.id.setting_question);
+        tapRow((ListView) faq.findViewById(R.id.list), "什么是麦秸、麦粒？");
+        QuestionDetailActivity detail = next(faq);
+        assertEquals("什么是麦秸、麦粒？", text(detail, R.id.q_detail_title));
+        assertTrue(text(detail, R.id.q_detail_content).contains("100麦秸=1麦粒"));
+    }
+
+    @Test
+    public void j53WebFaq() {
+        assertEquals("http://help.example/faq", loaded(open(R.id.setting_question_web)));
+    }
+
+    @Test
+    public void j54Feedback() {
+        final FeedBackActivity feedback = open(R.id.setting_feedback);
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.btn_feedback_commit).performClick();
+        idleUntil(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("[希望增加夜间模式]", server.feedback().toString());
+    }
+
+    @Test
+    public void j55About() {
+        assertEquals("当前版本：V" + AppUtils.getVersionName(app()), text(open(R.id.setting_about), R.id.current_version));
+    }
+
+    @Test
+    public void j56DownloadPage() {
+        assertEquals(app().getString(R.string.app_download_url), loaded(open(R.id.setting_download)));
+    }
+}
