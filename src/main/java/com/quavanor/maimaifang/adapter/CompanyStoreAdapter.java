@@ -32,8 +32,17 @@ public class CompanyStoreAdapter extends BaseExpandableListAdapter{
     } 
  
     public Store getStore2(int groupPosition, int childPosition) { 
-        return null;
+        return getStores(groupPosition).get(childPosition);
     } 
+
+    // The company's stores come grouped by letter; the rows list them in that order.
+    private List<Store> getStores(int groupPosition) {
+        List<Store> stores = new ArrayList<Store>();
+        for (List<Store> letterStores : getCompany(groupPosition).getStores().values()) {
+            stores.addAll(letterStores);
+        }
+        return stores;
+    }
 	
 	/**
 	 * Appends to the current list and then refreshes the view. An empty argument still triggers a
@@ -92,7 +101,7 @@ public class CompanyStoreAdapter extends BaseExpandableListAdapter{
 	public int getChildrenCount(int groupPosition) {
 		// A company whose store list is null has no children.
 		if (companies != null && companies.get(groupPosition).getStores() != null){
-			return companies.get(groupPosition).getStores().size();
+			return getStores(groupPosition).size();
 		}
 		return 0;
 	}

@@ -92,6 +92,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 				callback.onCountdownFinished();
 				// Auto-refresh is started only when the loaded page has at least one item.
 				if (null != s && s.size() > 0) {
+					stopRefreshTimer();
 					startRefreshTimer();
 				}
 			}
@@ -417,8 +418,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 	  }
       // Timer.schedule throws IllegalStateException when the task is already scheduled or the
       // timer is cancelled, so every call must be preceded by stopRefreshTimer, which nulls both
-      // fields and forces fresh instances here. onListUpdated does this; the dismiss path in
-      // onDataLoaded does not.
+      // fields and forces fresh instances here.
       refreshTimer.schedule(refreshTask, 0, 3000);
 	}
 

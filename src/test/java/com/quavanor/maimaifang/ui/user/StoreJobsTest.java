@@ -78,5 +78,7 @@ public class StoreJobsTest extends AppTestBase {
         AbsListView list = ((PullToRefreshExpandableListView) stores.findViewById(R.id.ptrListView)).getRefreshableView();
         row(list, "恒信地产");
         assertEquals(-1, rowAt(list, "安居经纪"));
+        ((android.widget.ExpandableListView) list).expandGroup(0);
+        row(list, "望京店");
     }
 }
