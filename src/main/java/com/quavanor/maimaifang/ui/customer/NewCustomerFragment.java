@@ -90,6 +90,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 				// callback is set in onAttach and is not null-checked here, unlike the request
 				// callbacks below.
 				callback.onCountdownFinished();
+				new GuideDismissListener(NewCustomerFragment.this, s).onDismiss(arg0);
 				// Auto-refresh is started only when the loaded page has at least one item.
 				if (null != s && s.size() > 0) {
 					stopRefreshTimer();

@@ -98,6 +98,21 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j30FiledListGuidesShowOnceEach() {
+        CustomersActivity home = home();
+        home.findViewById(R.id.rbtnRight).performClick();
+        final String first = home.getString(R.string.guide_intent_customer_list);
+        final String second = home.getString(R.string.guide_new_customer_list);
+        idleUntil(() -> dialogShowing(first) != null);
+        dialogShowing(first).dismiss();
+        idleUntil(() -> dialogShowing(second) != null);
+        dialogShowing(second).dismiss();
+        pull(page(home, 1).refreshListView);
+        assertEquals(null, dialogShowing(first));
+        assertTrue(prefs().getBoolean("guide_new_customer_list_key", false));
+    }
+
+    @Test
     public void j31RecommendedCustomerLeavesTheFiledTab() {
         CustomersActivity home = home();
         row(list(home, 1), "刘洋");
