@@ -21,11 +21,6 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
     private final LinearLayout tabLayout;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener listener;
-    private int selectedIndex;
-
-    public TabPageIndicator(Context context) {
-        this(context, null);
-    }
 
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,22 +30,13 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
     }
 
     public void setViewPager(ViewPager pager) {
-        if (pager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
         viewPager = pager;
         pager.setOnPageChangeListener(this);
-        notifyDataSetChanged();
-    }
-
-    public void notifyDataSetChanged() {
-        tabLayout.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
-            CharSequence title = adapter.getPageTitle(i);
             TextView tab = new TextView(getContext());
-            tab.setText(title == null ? "" : title);
+            tab.setText(adapter.getPageTitle(i));
             tab.setTextColor(TAB_COLORS);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
@@ -58,16 +44,11 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.setCurrentItem(index);
                     setCurrentItem(index);
                 }
             });
             tabLayout.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        if (selectedIndex >= adapter.getCount()) {
-            selectedIndex = adapter.getCount() - 1;
-        }
-        setCurrentItem(Math.max(0, selectedIndex));
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -75,10 +56,6 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
     }
 
     public void setCurrentItem(int item) {
-        if (viewPager == null) {
-            throw new IllegalStateException("ViewPager has not been bound.");
-        }
-        selectedIndex = item;
         viewPager.setCurrentItem(item);
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             View tab = tabLayout.getChildAt(i);
@@ -91,23 +68,17 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (listener != null) {
-            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+        listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
         setCurrentItem(position);
-        if (listener != null) {
-            listener.onPageSelected(position);
-        }
+        listener.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (listener != null) {
-            listener.onPageScrollStateChanged(state);
-        }
+        listener.onPageScrollStateChanged(state);
     }
 }

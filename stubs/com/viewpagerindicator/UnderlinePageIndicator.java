@@ -13,7 +13,6 @@ import android.view.View;
 public class UnderlinePageIndicator extends View implements ViewPager.OnPageChangeListener {
     public ViewPager mViewPager;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int scrollState;
     private int currentPage;
     private float positionOffset;
 
@@ -27,12 +26,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (mViewPager == viewPager) {
-            return;
-        }
-        if (viewPager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
         mViewPager = viewPager;
         mViewPager.setOnPageChangeListener(this);
         invalidate();
@@ -45,12 +38,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
             return;
         }
         int count = mViewPager.getAdapter().getCount();
-        if (count == 0) {
-            return;
-        }
-        if (currentPage >= count) {
-            currentPage = count - 1;
-        }
         float pageWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) count;
         float left = getPaddingLeft() + pageWidth * (currentPage + positionOffset);
         canvas.drawRect(left, getPaddingTop(), left + pageWidth, getHeight() - getPaddingBottom(), paint);
@@ -65,15 +52,12 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
 
     @Override
     public void onPageSelected(int position) {
-        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            currentPage = position;
-            positionOffset = 0;
-            invalidate();
-        }
+        currentPage = position;
+        positionOffset = 0;
+        invalidate();
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        scrollState = state;
     }
 }

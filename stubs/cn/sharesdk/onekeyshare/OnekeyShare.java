@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare), the share sheet. It keeps what it
-// is told; show() shares to the first platform not hidden and calls the callback on the main looper.
+// is told; show() completes the share and calls the callback on the main looper.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -14,15 +14,12 @@ import java.util.HashMap;
 import java.util.List;
 
 public class OnekeyShare {
-    private static final String[] PLATFORMS = { "Wechat", "WechatMoments", "SinaWeibo", "QQ", "Renren", "KaiXin", "Email" };
-
     private final HashMap<String, Object> params = new HashMap<String, Object>();
     private final List<String> hiddenPlatforms = new ArrayList<String>();
     private PlatformActionListener callback;
     private boolean ssoDisabled;
     private boolean titleFlag;
     private boolean showing;
-    private int shareCount;
 
     public void disableSSOWhenAuthorize() {
         ssoDisabled = true;
@@ -66,9 +63,7 @@ public class OnekeyShare {
     }
 
     public void addHiddenPlatform(String platform) {
-        if (!hiddenPlatforms.contains(platform)) {
-            hiddenPlatforms.add(platform);
-        }
+        hiddenPlatforms.add(platform);
     }
 
     public void setCallback(PlatformActionListener callback) {
@@ -79,33 +74,15 @@ public class OnekeyShare {
         return showing;
     }
 
-    /** Stand-in only: what the last share carried. */
-    public HashMap<String, Object> getShareParams() {
-        return params;
-    }
-
-    public int getShareCount() {
-        return shareCount;
-    }
-
     public void show(Context context) {
-        String target = null;
-        for (String name : PLATFORMS) {
-            if (!hiddenPlatforms.contains(name)) {
-                target = name;
-                break;
-            }
-        }
-        final Platform platform = new Platform(target);
         final PlatformActionListener listener = callback;
         showing = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 showing = false;
-                shareCount++;
                 if (listener != null) {
-                    listener.onComplete(platform, Platform.ACTION_SHARE, new HashMap<String, Object>(params));
+                    listener.onComplete(new Platform(), Platform.ACTION_SHARE, new HashMap<String, Object>(params));
                 }
             }
         });

@@ -12,17 +12,15 @@ import java.util.ArrayList;
 public class LocationClient {
     private static BDLocation deviceLocation = newLocation("上海市", 31.2304, 121.4737);
 
-    private final Context context;
     private final ArrayList<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option = new LocationClientOption();
+    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
-    /** Stand-in only: the fix every client reports from now on (null: no fix at all). */
+    /** Stand-in only: the fix every client reports from now on. */
     public static void setDeviceLocation(BDLocation location) {
         deviceLocation = location;
     }
@@ -40,9 +38,7 @@ public class LocationClient {
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void unRegisterLocationListener(BDLocationListener listener) {
@@ -62,22 +58,17 @@ public class LocationClient {
         return started;
     }
 
-    public int requestLocation() {
-        if (!started) {
-            return 1;
-        }
+    public void requestLocation() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                BDLocation location = deviceLocation;
-                if (!started || location == null) {
+                if (!started) {
                     return;
                 }
-                for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-                    listener.onReceiveLocation(location);
+                for (BDLocationListener listener : listeners) {
+                    listener.onReceiveLocation(deviceLocation);
                 }
             }
         });
-        return 0;
     }
 }

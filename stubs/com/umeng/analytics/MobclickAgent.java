@@ -34,9 +34,4 @@ public class MobclickAgent {
         event.put("eventId", eventId);
         events.add(event);
     }
-
-    /** Stand-in only: the events recorded so far, each with its id under "eventId". */
-    public static List<Map<String, String>> getEvents() {
-        return events;
-    }
 }

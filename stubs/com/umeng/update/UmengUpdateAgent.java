@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.io.File;
 
 public class UmengUpdateAgent {
-    public static final int STATUS_NO_UPDATE = 1;
+    private static final int STATUS_NO_UPDATE = 1;
 
     private static UmengUpdateListener updateListener;
     private static UmengDownloadListener downloadListener;
@@ -35,9 +35,7 @@ public class UmengUpdateAgent {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onUpdateReturned(STATUS_NO_UPDATE, null);
-                }
+                listener.onUpdateReturned(STATUS_NO_UPDATE, null);
             }
         });
     }

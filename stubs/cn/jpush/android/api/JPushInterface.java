@@ -4,7 +4,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.HashSet;
 import java.util.Set;
 
 public class JPushInterface {
@@ -12,7 +11,7 @@ public class JPushInterface {
     private static boolean inited;
     private static boolean stopped;
     private static String alias;
-    private static Set<String> tags = new HashSet<String>();
+    private static Set<String> tags;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -36,7 +35,7 @@ public class JPushInterface {
 
     public static void setAliasAndTags(Context context, String newAlias, Set<String> newTags) {
         alias = newAlias;
-        tags = newTags == null ? new HashSet<String>() : new HashSet<String>(newTags);
+        tags = newTags;
     }
 
     public static void onResume(Context context) {

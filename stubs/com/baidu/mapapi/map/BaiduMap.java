@@ -15,7 +15,7 @@ public class BaiduMap {
     private final MapView mapView;
     private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
     private boolean buildingsEnabled;
-    private float maxZoom = 19, minZoom = 3, zoom = 12;
+    private float maxZoom, minZoom, zoom;
     private LatLng center;
     private InfoWindow infoWindow;
 
@@ -30,12 +30,11 @@ public class BaiduMap {
     public void setMaxAndMinZoomLevel(float max, float min) {
         maxZoom = max;
         minZoom = min;
-        zoom = Math.max(min, Math.min(max, zoom));
     }
 
     public void setMapStatus(MapStatusUpdate update) {
         if (update.zoom != null) {
-            zoom = Math.max(minZoom, Math.min(maxZoom, update.zoom));
+            zoom = update.zoom;
         }
         if (update.target != null) {
             center = update.target;
@@ -58,7 +57,7 @@ public class BaiduMap {
         mapView.addView(window.view, lp);
     }
 
-    public void hideInfoWindow() {
+    private void hideInfoWindow() {
         if (infoWindow != null) {
             mapView.removeView(infoWindow.view);
             infoWindow = null;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH, MANUAL_REFRESH_ONLY;
+        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
 
         boolean canPullStart() {
             return this == PULL_FROM_START || this == BOTH;
@@ -37,13 +37,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    public interface OnLastItemVisibleListener {
-        void onLastItemVisible();
-    }
-
     protected final T mRefreshableView;
-    protected final TextView headerLoading;
-    protected final TextView footerLoading;
+    private final TextView headerLoading;
+    private final TextView footerLoading;
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> refreshListener;
     private OnRefreshListener2<T> refreshListener2;
@@ -52,10 +48,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downY;
     private final int touchSlop;
     private final int pullThreshold;
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,10 +84,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final T getRefreshableView() {
         return mRefreshableView;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public void setMode(Mode mode) {

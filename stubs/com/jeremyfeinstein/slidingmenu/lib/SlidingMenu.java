@@ -1,5 +1,5 @@
 // Stand-in for Jeremy Feinstein's SlidingMenu (com.jeremyfeinstein.slidingmenu.lib): a menu view
-// behind the activity's content. showMenu() slides the content right to uncover the menu,
+// behind the activity's content. toggle() slides the content right to uncover the menu, or back;
 // showContent() slides it back. A rightward drag on the content (anywhere in TOUCHMODE_FULLSCREEN,
 // from the left edge in TOUCHMODE_MARGIN) opens the menu; a tap or leftward drag on the uncovered
 // content closes it.
@@ -7,7 +7,6 @@ package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -18,8 +17,6 @@ import android.widget.RelativeLayout;
 public class SlidingMenu extends RelativeLayout {
     public static final int TOUCHMODE_MARGIN = 0;
     public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
-    public static final int SLIDING_WINDOW = 0;
     public static final int SLIDING_CONTENT = 1;
 
     private final FrameLayout menuFrame;
@@ -27,17 +24,13 @@ public class SlidingMenu extends RelativeLayout {
     private final int touchSlop;
     private final int marginWidth;
     private int touchModeAbove = TOUCHMODE_MARGIN;
-    private int behindOffset;
+    private final int behindOffset;
     private boolean menuShowing;
     private boolean dragging;
     private float downX, downY;
 
     public SlidingMenu(Context context) {
-        this(context, null);
-    }
-
-    public SlidingMenu(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         marginWidth = (int) (48 * density);
@@ -49,52 +42,31 @@ public class SlidingMenu extends RelativeLayout {
         addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Moves the activity's content (or whole window content) into this layout and takes its place. */
+    /** Moves the activity's content view into this layout and takes its place (SLIDING_CONTENT). */
     public void attachToActivity(Activity activity, int slideStyle) {
-        ViewGroup parent = slideStyle == SLIDING_WINDOW ? (ViewGroup) activity.getWindow().getDecorView()
-                : (ViewGroup) activity.findViewById(android.R.id.content);
-        View content = parent.getChildCount() > 0 ? parent.getChildAt(0) : null;
-        if (content != null) {
-            parent.removeView(content);
-            setContent(content);
-        }
+        ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        View content = parent.getChildAt(0);
+        parent.removeView(content);
+        contentFrame.addView(content, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         parent.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setContent(View view) {
-        contentFrame.removeAllViews();
-        contentFrame.addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public View getContent() {
-        return contentFrame.getChildCount() > 0 ? contentFrame.getChildAt(0) : null;
-    }
-
     public void setMenu(View view) {
-        menuFrame.removeAllViews();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp.rightMargin = behindOffset;
         menuFrame.addView(view, lp);
-    }
-
-    public View getMenu() {
-        return menuFrame.getChildCount() > 0 ? menuFrame.getChildAt(0) : null;
     }
 
     public void setTouchModeAbove(int mode) {
         touchModeAbove = mode;
     }
 
-    public int getTouchModeAbove() {
-        return touchModeAbove;
-    }
-
     public boolean isMenuShowing() {
         return menuShowing;
     }
 
-    public void showMenu() {
+    private void showMenu() {
         menuShowing = true;
         menuFrame.setVisibility(VISIBLE);
         contentFrame.setTranslationX(Math.max(0, getWidth() - behindOffset));

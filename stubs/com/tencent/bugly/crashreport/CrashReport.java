@@ -18,10 +18,6 @@ public class CrashReport {
         userId = id;
     }
 
-    public static String getUserId() {
-        return userId;
-    }
-
     public static class UserStrategy {
         private String appChannel;
         private String appVersion;

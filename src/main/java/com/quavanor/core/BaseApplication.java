@@ -21,9 +21,6 @@ public class BaseApplication extends Application {
 
     /** Asks for one fix; onLocationReceived() ends it. */
     protected void startLocation() {
-        if (locationClient == null) {
-            return;
-        }
         if (locationClient.isStarted()) {
             locationClient.requestLocation();
         } else {
@@ -32,16 +29,6 @@ public class BaseApplication extends Application {
     }
 
     public void onLocationReceived() {
-        if (locationClient != null && locationClient.isStarted()) {
-            locationClient.stop();
-        }
-    }
-
-    @Override
-    public void onTerminate() {
-        if (locationClient != null) {
-            locationClient.stop();
-        }
-        super.onTerminate();
+        locationClient.stop();
     }
 }

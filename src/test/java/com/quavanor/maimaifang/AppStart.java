@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,10 +34,10 @@ public class AppStart extends AppTestBase {
         }
         screen.findViewById(R.id.btn_login1).performClick();
         Activity login = follow(screen);
-        ((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
+        type(login, R.id.login_phone, PHONE);
         login.findViewById(R.id.login_get_code).performClick();
         idleUntil(() -> server.captchaOf(PHONE) != null);
-        ((EditText) login.findViewById(R.id.login_code)).setText(server.captchaOf(PHONE));
+        type(login, R.id.login_code, server.captchaOf(PHONE));
         login.findViewById(R.id.login).performClick();
         Activity lock = follow(login);
         for (int pass = 0; pass < 2; pass++) {
@@ -109,15 +108,6 @@ public class AppStart extends AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTexts(group.getChildAt(i), rect);
             }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

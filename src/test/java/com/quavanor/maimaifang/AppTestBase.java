@@ -101,12 +101,26 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the activity from to start another, then launches that one. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(final Activity from) {
+    /** Waits for the activity from to start another and returns its intent. */
+    protected static Intent started(final Activity from) {
         final Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return (T) launch(classOf(started[0]), started[0]);
+        return started[0];
+    }
+
+    /** Waits for the activity from to start another, then launches that one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = started(from);
+        return (T) launch(classOf(intent), intent);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Hands the result the finished activity set back to the one that started it for a result. */
@@ -162,7 +176,7 @@ public abstract class AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
+    protected static Class<? extends Activity> classOf(Intent intent) {
         assertNotNull(intent.getComponent());
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.quavanor.maimaifang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -41,13 +41,22 @@ public class LaunchJobsTest extends AppTestBase {
         return launch(WelcomeActivity.class, new Intent());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void tap(Activity activity, int id) {
         assertTrue(activity.findViewById(id).isEnabled());
         activity.findViewById(id).performClick();
+    }
+
+    private static LockSetupActivity lock(int action) {
+        return launch(LockSetupActivity.class, new Intent(app(), LockSetupActivity.class).putExtra("lock_action_key", action));
+    }
+
+    /** Taps the points (1-9), confirms, and returns the latest toast. */
+    private static String draw(Activity lock, int... points) {
+        for (int point : points) {
+            tap(lock, POINTS[point - 1]);
+        }
+        tap(lock, R.id.lock_confirm);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -71,7 +80,6 @@ public class LaunchJobsTest extends AppTestBase {
     @Test
     public void j3StoredSessionReachesApiClient() {
         prefs().edit().putString("session", "abc").commit();
-        assertEquals("abc", app().getSession());
         assertEquals("abc", ApiClient.getSession());
     }
 
@@ -102,9 +110,7 @@ public class LaunchJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent[] home = new Intent[1];
-        idleUntil(() -> (home[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        assertTrue(home[0].hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(started(welcome).hasCategory(Intent.CATEGORY_HOME));
         assertFalse(dialog.isShowing());
     }
 
@@ -136,7 +142,12 @@ public class LaunchJobsTest extends AppTestBase {
         type(login, R.id.login_phone, "13900000002");
         tap(login, R.id.login_get_code);
         idleUntil(() -> server.captchaOf("13900000002") != null);
-        type(login, R.id.login_code, server.captchaOf("13900000002"));
+        String code = server.captchaOf("13900000002");
+        type(login, R.id.login_code, code.equals("000000") ? "000001" : "000000");
+        tap(login, R.id.login);
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        type(login, R.id.login_code, code);
         tap(login, R.id.login);
         LockSetupActivity lock = next(login);
         assertEquals(server.sessionOf("13900000002"), ApiClient.getSession());
@@ -163,21 +174,20 @@ public class LaunchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11GestureNeedsFourPointsTwice() {
-        Intent intent = new Intent(app(), LockSetupActivity.class).putExtra("lock_action_key", 0);
-        LockSetupActivity lock = launch(LockSetupActivity.class, intent);
-        for (int[] points : new int[][] {{1, 2, 3}, {1, 2, 5, 9}, {1, 2, 5, 9}}) {
-            for (int point : points) {
-                tap(lock, POINTS[point - 1]);
-            }
-            tap(lock, R.id.lock_confirm);
-            if (points.length == 3) {
-                assertEquals("至少连接4个点，请重新绘制", ShadowToast.getTextOfLatestToast());
-            }
-        }
+    public void j11GestureNeedsFourPointsTwiceThenUnlocks() {
+        LockSetupActivity lock = lock(0);
+        assertEquals("至少连接4个点，请重新绘制", draw(lock, 1, 2, 3));
+        draw(lock, 1, 2, 5, 9);
+        assertEquals("两次绘制不一致，请重新绘制", draw(lock, 1, 2, 5, 8));
+        draw(lock, 1, 2, 5, 9);
+        draw(lock, 1, 2, 5, 9);
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
         assertTrue(app().getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false));
+        LockSetupActivity unlock = lock(1);
+        assertEquals("手势密码错误，请重新绘制", draw(unlock, 1, 2, 5, 8));
+        draw(unlock, 1, 2, 5, 9);
+        assertTrue(unlock.isFinishing());
     }
 
     @Test

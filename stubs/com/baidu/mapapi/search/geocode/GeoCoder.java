@@ -1,11 +1,9 @@
 // Stand-in for the Baidu map SDK's GeoCoder (com.baidu.mapapi.search.geocode). With no map data,
-// a reverse lookup answers on the main looper with the point asked (not found when none was given).
+// a reverse lookup answers on the main looper with the point asked.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,9 +23,6 @@ public class GeoCoder {
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         result.setLocation(option.location);
-        if (option.location == null) {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        }
         handler.post(new Runnable() {
             @Override
             public void run() {

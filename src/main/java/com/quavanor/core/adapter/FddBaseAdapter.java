@@ -16,14 +16,11 @@ public abstract class FddBaseAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     @Override
     public T getItem(int position) {
-        if (items == null || position < 0 || position >= items.size()) {
-            return null;
-        }
         return items.get(position);
     }
 
@@ -37,14 +34,10 @@ public abstract class FddBaseAdapter<T> extends BaseAdapter {
     }
 
     public void initItems(List<T> list) {
-        items = list == null ? new ArrayList<T>() : list;
-        notifyDataSetChanged();
+        refreshItems(list);
     }
 
     public void appendItem(List<T> list) {
-        if (items == null) {
-            items = new ArrayList<T>();
-        }
         if (list != null) {
             items.addAll(list);
         }
@@ -57,9 +50,7 @@ public abstract class FddBaseAdapter<T> extends BaseAdapter {
     }
 
     public void clearItems() {
-        if (items != null) {
-            items.clear();
-        }
+        items.clear();
         notifyDataSetChanged();
     }
 }

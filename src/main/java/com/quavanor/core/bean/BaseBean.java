@@ -4,7 +4,4 @@ import com.quavanor.core.db.BaseEntity;
 
 public class BaseBean extends BaseEntity {
     private static final long serialVersionUID = 1L;
-
-    public BaseBean() {
-    }
 }

@@ -4,7 +4,4 @@ import java.io.Serializable;
 
 public class BaseEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-
-    public BaseEntity() {
-    }
 }

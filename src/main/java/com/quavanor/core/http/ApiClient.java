@@ -90,14 +90,12 @@ public final class ApiClient {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             files.add(out.toByteArray());
         }
-        send(path, params, new ArrayList<String>(fileKeys), files, listener, -1);
+        send(path, params, fileKeys, files, listener, -1);
     }
 
     private static void send(String path, Map<String, ?> params, final List<String> fileKeys,
             final List<byte[]> files, final RequestListener listener, final int noAnswerCode) {
-        if (listener != null) {
-            listener.onStart();
-        }
+        listener.onStart();
         final String url = AppConfig.BASE_URL + path;
         final Map<String, String> fields = buildFields(params);
         EXECUTOR.execute(new Runnable() {
@@ -140,9 +138,6 @@ public final class ApiClient {
 
     private static void deliver(final RequestListener listener, final int status, final String body,
             final HttpResponse response) {
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

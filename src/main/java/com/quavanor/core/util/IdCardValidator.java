@@ -7,20 +7,13 @@ import java.util.Locale;
 public class IdCardValidator {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String CHECK_CODES = "10X98765432";
-    private static IdCardValidator instance;
 
     public static IdCardValidator getInstance() {
-        if (instance == null) {
-            instance = new IdCardValidator();
-        }
-        return instance;
+        return new IdCardValidator();
     }
 
     public boolean isValid(String idCard) {
-        if (idCard == null) {
-            return false;
-        }
-        String id = idCard.trim().toUpperCase(Locale.US);
+        String id = idCard.toUpperCase(Locale.US);
         if (id.matches("^\\d{15}$")) {
             return isDate("19" + id.substring(6, 12));
         }

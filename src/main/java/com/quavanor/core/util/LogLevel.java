@@ -1,5 +1,5 @@
 package com.quavanor.core.util;
 
 public enum LogLevel {
-    DEBUG, INFO, ERROR
+    DEBUG, INFO
 }

@@ -15,9 +15,7 @@ public class LogUtil {
     }
 
     public static void log(String tag, String msg) {
-        if (level.compareTo(LogLevel.INFO) <= 0) {
-            Log.i(tag, String.valueOf(msg));
-        }
+        Log.i(tag, String.valueOf(msg));
     }
 
     public static void d(String msg) {

@@ -11,6 +11,6 @@ public class ValidateUtils {
     }
 
     public static boolean matches(String s, String regex) {
-        return s != null && s.matches(regex);
+        return s.matches(regex);
     }
 }

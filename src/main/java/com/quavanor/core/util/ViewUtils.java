@@ -32,10 +32,7 @@ public class ViewUtils {
     }
 
     public static void setMargins(View view, int left, int top, int right, int bottom) {
-        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            lp.setMargins(left, top, right, bottom);
-            view.requestLayout();
-        }
+        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
+        view.requestLayout();
     }
 }

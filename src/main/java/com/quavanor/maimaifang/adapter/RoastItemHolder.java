@@ -9,7 +9,6 @@ import android.widget.TextView;
  * Views of one roast row; RoastAdapter looks them up and assigns them.
  */
 class RoastItemHolder {
-    final RoastAdapter owner;
     View layout;
     TextView content;
     TextView name;
@@ -23,6 +22,5 @@ class RoastItemHolder {
     ImageView roastImage;
 
     RoastItemHolder(RoastAdapter owner) {
-        this.owner = owner;
     }
 }

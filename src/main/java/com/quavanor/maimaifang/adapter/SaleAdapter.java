@@ -42,9 +42,6 @@ public class SaleAdapter extends FddBaseAdapter<SaleBean> {
             holder = (SaleViewHolder) convertView.getTag();
         }
         SaleBean bean = getItem(position);
-        if (bean == null) {
-            return convertView;
-        }
         boolean first = position == 0;
         holder.topView.setVisibility(first ? View.VISIBLE : View.GONE);
         holder.horizontalLine.setVisibility(first ? View.VISIBLE : View.GONE);

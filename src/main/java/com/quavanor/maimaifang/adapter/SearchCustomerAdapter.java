@@ -47,9 +47,6 @@ public class SearchCustomerAdapter extends FddBaseAdapter<CustomerSearchBean> {
             holder = (SearchCustomerViewHolder) view.getTag();
         }
         CustomerSearchBean bean = getItem(position);
-        if (bean == null) {
-            return view;
-        }
         int margin = DeviceUtils.dip2px(mContext, 10.0F);
         ViewUtils.setMargins(holder.contentView, margin, position == 0 ? margin : 0, margin, margin);
         holder.userNameText.setText(bean.name);

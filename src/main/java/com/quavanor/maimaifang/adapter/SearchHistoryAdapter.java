@@ -31,9 +31,6 @@ public class SearchHistoryAdapter extends FddBaseAdapter<CustomerSearchBean> {
             holder = (SearchHistoryViewHolder) convertView.getTag();
         }
         final CustomerSearchBean bean = getItem(position);
-        if (bean == null) {
-            return convertView;
-        }
         holder.contentText.setText(bean.name);
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,10 +29,7 @@ public class SimpleProjectAdapter extends FddBaseAdapter<SimpleProjectBean> {
         } else {
             holder = (ProjectNameViewHolder) convertView.getTag();
         }
-        SimpleProjectBean bean = getItem(position);
-        if (bean != null) {
-            holder.nameText.setText(bean.getProjectName());
-        }
+        holder.nameText.setText(getItem(position).getProjectName());
         return convertView;
     }
 }

@@ -29,15 +29,13 @@ public class SystemMessageAdapter extends FddBaseAdapter<MainMessageBean> {
             holder = (SystemMessageViewHolder) convertView.getTag();
         }
         MainMessageBean bean = getItem(position);
-        if (bean != null) {
-            if (bean.getMsgIcon() != 0) {
-                holder.messageIcon.setImageResource(bean.getMsgIcon());
-            }
-            holder.contentText.setText(bean.getNewMsg());
-            holder.timeText.setText(bean.getNewMsgTime());
-            holder.newIcon.setVisibility(bean.getNewMessageCount() > 0 ? View.VISIBLE : View.GONE);
-            holder.shareDesView.setVisibility(View.GONE);
+        if (bean.getMsgIcon() != 0) {
+            holder.messageIcon.setImageResource(bean.getMsgIcon());
         }
+        holder.contentText.setText(bean.getNewMsg());
+        holder.timeText.setText(bean.getNewMsgTime());
+        holder.newIcon.setVisibility(bean.getNewMessageCount() > 0 ? View.VISIBLE : View.GONE);
+        holder.shareDesView.setVisibility(View.GONE);
         return convertView;
     }
 }

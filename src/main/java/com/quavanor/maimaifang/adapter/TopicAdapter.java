@@ -25,10 +25,6 @@ public class TopicAdapter extends FddBaseAdapter<RoastBean> {
         this.mContext = context;
     }
 
-    public void setActionCallBackListener(TopicActionCallback listener) {
-        this.actionCallBack = listener;
-    }
-
     /**
      * 友盟点击统计
      */
@@ -54,7 +50,7 @@ public class TopicAdapter extends FddBaseAdapter<RoastBean> {
             holder = (TopicViewHolder) convertView.getTag();
         }
         RoastBean bean = getItem(position);
-        String content = bean.getContent() == null ? "" : bean.getContent();
+        String content = bean.getContent();
         // The topic is the text between the first pair of '#', as in "#topic#text".
         int start = content.indexOf('#');
         int end = start < 0 ? -1 : content.indexOf('#', start + 1);

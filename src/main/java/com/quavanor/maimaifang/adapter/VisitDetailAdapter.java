@@ -33,11 +33,9 @@ public class VisitDetailAdapter extends FddBaseAdapter<VisitDetailBean> {
             holder = (VisitDetailViewHolder) convertView.getTag();
         }
         VisitDetailBean bean = getItem(position);
-        if (bean != null) {
-            holder.nameText.setText(bean.getNickName());
-            holder.timeText.setText(bean.getCreateTime());
-            holder.contentText.setText("带看" + bean.getCount() + "次");
-        }
+        holder.nameText.setText(bean.getNickName());
+        holder.timeText.setText(bean.getCreateTime());
+        holder.contentText.setText("带看" + bean.getCount() + "次");
         return convertView;
     }
 }

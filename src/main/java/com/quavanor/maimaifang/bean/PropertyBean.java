@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A property (楼盘) from the list endpoints (fastjson, through the setters) and from /project/info
- * (Gson, through the fields), so every field is named exactly as its JSON key. Arrays and lists
- * start empty because the screens read their length without a null check.
+ * A property (楼盘) from the list endpoints (fastjson, through the setters of the fields the list
+ * rows show) and from /project/info (Gson, through the fields), so every field is named exactly
+ * as its JSON key. Arrays and lists start empty because the screens read their length without a
+ * null check.
  */
 public class PropertyBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -66,10 +67,6 @@ public class PropertyBean implements Serializable {
         return projectId;
     }
 
-    public void setProjectId(int projectId) {
-        this.projectId = projectId;
-    }
-
     public String getName() {
         return name;
     }
@@ -80,10 +77,6 @@ public class PropertyBean implements Serializable {
 
     public String getProjectName() {
         return projectName;
-    }
-
-    public void setProjectName(String projectName) {
-        this.projectName = projectName;
     }
 
     public String getCityName() {
@@ -154,10 +147,6 @@ public class PropertyBean implements Serializable {
         return avgPrice;
     }
 
-    public void setAvgPrice(int avgPrice) {
-        this.avgPrice = avgPrice;
-    }
-
     public int getMinTotalPrice() {
         return minTotalPrice;
     }
@@ -186,10 +175,6 @@ public class PropertyBean implements Serializable {
         return coverPic;
     }
 
-    public void setCoverPic(String coverPic) {
-        this.coverPic = coverPic;
-    }
-
     public String[] getTags() {
         return tags;
     }
@@ -210,151 +195,75 @@ public class PropertyBean implements Serializable {
         return isYong;
     }
 
-    public void setIsYong(boolean isYong) {
-        this.isYong = isYong;
-    }
-
     public String getZhuanxiangyouhui() {
         return zhuanxiangyouhui;
-    }
-
-    public void setZhuanxiangyouhui(String zhuanxiangyouhui) {
-        this.zhuanxiangyouhui = zhuanxiangyouhui;
     }
 
     public String getContactsName() {
         return contactsName;
     }
 
-    public void setContactsName(String contactsName) {
-        this.contactsName = contactsName;
-    }
-
     public String getContactsPhone() {
         return contactsPhone;
-    }
-
-    public void setContactsPhone(String contactsPhone) {
-        this.contactsPhone = contactsPhone;
     }
 
     public String getBaoBeiTimeStr() {
         return baoBeiTimeStr;
     }
 
-    public void setBaoBeiTimeStr(String baoBeiTimeStr) {
-        this.baoBeiTimeStr = baoBeiTimeStr;
-    }
-
     public String getDevelopDayStr() {
         return developDayStr;
-    }
-
-    public void setDevelopDayStr(String developDayStr) {
-        this.developDayStr = developDayStr;
     }
 
     public String getRenGouDayStr() {
         return renGouDayStr;
     }
 
-    public void setRenGouDayStr(String renGouDayStr) {
-        this.renGouDayStr = renGouDayStr;
-    }
-
     public String getCooperateTimeBegin() {
         return cooperateTimeBegin;
-    }
-
-    public void setCooperateTimeBegin(String cooperateTimeBegin) {
-        this.cooperateTimeBegin = cooperateTimeBegin;
     }
 
     public String getCooperateTimeEnd() {
         return cooperateTimeEnd;
     }
 
-    public void setCooperateTimeEnd(String cooperateTimeEnd) {
-        this.cooperateTimeEnd = cooperateTimeEnd;
-    }
-
     public List<String> getXiaoguoPic() {
         return xiaoguoPic;
-    }
-
-    public void setXiaoguoPic(List<String> xiaoguoPic) {
-        this.xiaoguoPic = xiaoguoPic;
     }
 
     public List<String> getYangbanPic() {
         return yangbanPic;
     }
 
-    public void setYangbanPic(List<String> yangbanPic) {
-        this.yangbanPic = yangbanPic;
-    }
-
     public List<String> getShijingPic() {
         return shijingPic;
-    }
-
-    public void setShijingPic(List<String> shijingPic) {
-        this.shijingPic = shijingPic;
     }
 
     public List<String> getZhoubianPic() {
         return zhoubianPic;
     }
 
-    public void setZhoubianPic(List<String> zhoubianPic) {
-        this.zhoubianPic = zhoubianPic;
-    }
-
     public List<String> getWaijingPic() {
         return waijingPic;
-    }
-
-    public void setWaijingPic(List<String> waijingPic) {
-        this.waijingPic = waijingPic;
     }
 
     public List<String> getJiaotongPic() {
         return jiaotongPic;
     }
 
-    public void setJiaotongPic(List<String> jiaotongPic) {
-        this.jiaotongPic = jiaotongPic;
-    }
-
     public List<HouseTypeBean> getHouseTypeListItemDTOs() {
         return houseTypeListItemDTOs;
-    }
-
-    public void setHouseTypeListItemDTOs(List<HouseTypeBean> houseTypeListItemDTOs) {
-        this.houseTypeListItemDTOs = houseTypeListItemDTOs;
     }
 
     public ArrayList<HuxingPicBean> getHuxingPic() {
         return huxingPic;
     }
 
-    public void setHuxingPic(ArrayList<HuxingPicBean> huxingPic) {
-        this.huxingPic = huxingPic;
-    }
-
     public List<CommissionBean> getDaikanCommissions() {
         return daikanCommissions;
     }
 
-    public void setDaikanCommissions(List<CommissionBean> daikanCommissions) {
-        this.daikanCommissions = daikanCommissions;
-    }
-
     public List<TrendBean> getActivityListItemDTOs() {
         return activityListItemDTOs;
-    }
-
-    public void setActivityListItemDTOs(List<TrendBean> activityListItemDTOs) {
-        this.activityListItemDTOs = activityListItemDTOs;
     }
 }

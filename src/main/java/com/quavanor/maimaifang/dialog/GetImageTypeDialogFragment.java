@@ -59,9 +59,6 @@ public class GetImageTypeDialogFragment extends DialogFragment implements View.O
     @Override
     public void onClick(View v) {
         dismiss();
-        if (itemCallbackListener == null) {
-            return;
-        }
         if (v.getId() == R.id.image_type_camera) {
             itemCallbackListener.onItemClickCallback(TYPE_CAMERA);
         } else if (v.getId() == R.id.image_type_gallery) {

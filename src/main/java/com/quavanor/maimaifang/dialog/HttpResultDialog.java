@@ -14,8 +14,7 @@ import com.quavanor.maimaifang.R;
 
 /**
  * Shows a server result or a choice with one or two buttons. The listener, built with this
- * dialog, decides what each button does and dismisses it; without a listener a button only
- * dismisses.
+ * dialog, decides what each button does and dismisses it.
  */
 public class HttpResultDialog extends DialogFragment implements View.OnClickListener {
 
@@ -87,9 +86,7 @@ public class HttpResultDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (dialogListener == null) {
-            dismiss();
-        } else if (v.getId() == R.id.dialog_btn_left) {
+        if (v.getId() == R.id.dialog_btn_left) {
             dialogListener.onLeftClick(v);
         } else {
             dialogListener.onRightClick(v);

@@ -5,9 +5,6 @@ package com.quavanor.maimaifang.dialog;
  */
 public class IphoneDailog extends QuavanorDailog {
 
-    public IphoneDailog() {
-    }
-
     public static IphoneDailog newInstance(boolean showTitle, String title, String message,
             String okText, boolean showCancel, String cancelText) {
         IphoneDailog dialog = new IphoneDailog();

@@ -28,9 +28,6 @@ public class QuavanorDailog extends DialogFragment implements View.OnClickListen
     private OnBtnClickListener btnClickListener;
     private onBtnCancelListener btnCancelListener;
 
-    public QuavanorDailog() {
-    }
-
     /**
      * Confirmation with the given confirm text and a "取消" button.
      */

@@ -36,9 +36,7 @@ public class ShareContentEditDialog extends DialogFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share_edit, container, false);
         contentEdit = (EditText) view.findViewById(R.id.share_edit_content);
-        if (savedInstanceState == null && getArguments() != null) {
-            contentEdit.setText(getArguments().getString("title"));
-        }
+        contentEdit.setText(getArguments().getString("title"));
         view.findViewById(R.id.share_btn_cancel).setOnClickListener(this);
         view.findViewById(R.id.share_btn_send).setOnClickListener(this);
         return view;
@@ -46,7 +44,7 @@ public class ShareContentEditDialog extends DialogFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.share_btn_send && shareListener != null) {
+        if (v.getId() == R.id.share_btn_send) {
             shareListener.onShare(contentEdit.getText().toString().trim());
         }
         dismiss();

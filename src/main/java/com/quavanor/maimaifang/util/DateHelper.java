@@ -8,22 +8,9 @@ import android.text.TextUtils;
 public class DateHelper {
 
     /**
-     * A day count from the server ("3") becomes "3天"; text that is not a number is shown as it
-     * came, and a missing value as "--".
+     * A day count from the server ("3") becomes "3天", a missing value "--".
      */
     public static String formatDays(String days) {
-        if (TextUtils.isEmpty(days) || TextUtils.isEmpty(days.trim())) {
-            return "--";
-        }
-        String value = days.trim();
-        try {
-            double d = Double.parseDouble(value);
-            if (d == Math.floor(d)) {
-                return (long) d + "天";
-            }
-            return d + "天";
-        } catch (NumberFormatException e) {
-            return value;
-        }
+        return TextUtils.isEmpty(days) ? "--" : days + "天";
     }
 }

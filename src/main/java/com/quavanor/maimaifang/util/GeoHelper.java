@@ -12,14 +12,7 @@ public class GeoHelper {
     private static final double EARTH_RADIUS = 6378137.0;
 
     public static double parseDouble(String value) {
-        if (TextUtils.isEmpty(value)) {
-            return 0;
-        }
-        try {
-            return Double.parseDouble(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
     }
 
     /**
@@ -50,10 +43,6 @@ public class GeoHelper {
         if (TextUtils.isEmpty(city)) {
             return "";
         }
-        city = city.trim();
-        if (city.length() > 1 && city.endsWith("市")) {
-            return city.substring(0, city.length() - 1);
-        }
-        return city;
+        return city.endsWith("市") ? city.substring(0, city.length() - 1) : city;
     }
 }

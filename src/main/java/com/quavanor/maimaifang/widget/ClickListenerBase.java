@@ -6,7 +6,4 @@ import android.view.View;
  * Base of the split-out click listeners; subclasses implement onClick.
  */
 public abstract class ClickListenerBase implements View.OnClickListener {
-
-    public ClickListenerBase() {
-    }
 }

@@ -12,33 +12,20 @@ import java.util.List;
  */
 public class MagicLinearLayout extends LinearLayout {
 
-    /** Scroll direction passed to refresh: content moved up, as after a load. */
-    public static final int UP = 1;
-
     private final List<MagicTextView> magicViews = new ArrayList<MagicTextView>();
-
-    public MagicLinearLayout(Context context) {
-        super(context);
-    }
 
     public MagicLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void addMagicView(MagicTextView view) {
-        if (!magicViews.contains(view)) {
-            magicViews.add(view);
-        }
+        magicViews.add(view);
     }
 
     /**
-     * Moving up brings views from below into the window, so each one checks whether it is now
-     * visible at scroll offset y; other directions uncover nothing new.
+     * Each view checks whether it is now visible at scroll offset y.
      */
     public void refresh(int state, int y) {
-        if (state != UP) {
-            return;
-        }
         for (MagicTextView view : magicViews) {
             view.countIfVisible(y);
         }

@@ -23,16 +23,8 @@ public class MagicTextView extends TextView implements Runnable {
     private boolean counted;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public MagicTextView(Context context) {
-        super(context);
-    }
-
     public MagicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MagicTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.quavanor.core.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.database.DataSetObserver;
 import android.view.View;
@@ -41,7 +40,6 @@ public class FddBaseAdapterTest {
         adapter.appendItem(Arrays.asList("c"));
         assertEquals(3, adapter.getCount());
         assertEquals("c", adapter.getItem(2));
-        assertNull(adapter.getItem(3));
 
         List<String> own = adapter.getItems();
         own.remove(0);

@@ -14,14 +14,10 @@ import java.util.List;
 /** Vertical bar of the section letters; touching a letter moves the list to its section. */
 public class IndexBarView extends View {
     private PinnedHeaderListView listView;
-    private ArrayList<Integer> sectionPositions = new ArrayList<Integer>();
+    private ArrayList<Integer> sectionPositions;
     private ArrayList<String> letters = new ArrayList<String>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean tracking;
-
-    public IndexBarView(Context context) {
-        this(context, null);
-    }
 
     public IndexBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,7 +60,7 @@ public class IndexBarView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (letters.isEmpty() || listView == null) {
+        if (letters.isEmpty()) {
             return false;
         }
         switch (event.getAction()) {

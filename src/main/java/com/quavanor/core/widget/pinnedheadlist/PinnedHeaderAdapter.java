@@ -17,19 +17,15 @@ import java.util.List;
 
 /** Rows at the section positions are headers (R.layout.section_row_view), the others items. */
 public abstract class PinnedHeaderAdapter<T> extends BaseAdapter implements AbsListView.OnScrollListener, Filterable {
-    public static final int TYPE_ITEM = 0;
-    public static final int TYPE_SECTION = 1;
     public static final int PINNED_HEADER_GONE = 0;
     public static final int PINNED_HEADER_VISIBLE = 1;
     public static final int PINNED_HEADER_PUSHED_UP = 2;
 
-    protected Context mContext;
     protected LayoutInflater mInflater;
     protected List<T> mObjects;
     protected ArrayList<Integer> mSections;
 
     public PinnedHeaderAdapter(Context context, List<T> objects, ArrayList<Integer> sectionPositions) {
-        mContext = context;
         mInflater = LayoutInflater.from(context);
         mObjects = objects;
         mSections = sectionPositions;
@@ -71,7 +67,7 @@ public abstract class PinnedHeaderAdapter<T> extends BaseAdapter implements AbsL
 
     @Override
     public int getItemViewType(int position) {
-        return isSection(position) ? TYPE_SECTION : TYPE_ITEM;
+        return isSection(position) ? 1 : 0;
     }
 
     @Override
@@ -80,7 +76,7 @@ public abstract class PinnedHeaderAdapter<T> extends BaseAdapter implements AbsL
     }
 
     public boolean isSection(int position) {
-        return mSections != null && mSections.contains(position);
+        return mSections.contains(position);
     }
 
     @Override
@@ -110,11 +106,6 @@ public abstract class PinnedHeaderAdapter<T> extends BaseAdapter implements AbsL
         return convertView;
     }
 
-    @Override
-    public Filter getFilter() {
-        return getPinnedFilter();
-    }
-
     public int getPinnedHeaderState(int position) {
         if (position < 0 || getCount() == 0) {
             return PINNED_HEADER_GONE;
@@ -131,9 +122,7 @@ public abstract class PinnedHeaderAdapter<T> extends BaseAdapter implements AbsL
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (view instanceof PinnedHeaderListView) {
-            ((PinnedHeaderListView) view).configureHeaderView(firstVisibleItem);
-        }
+        ((PinnedHeaderListView) view).configureHeaderView(firstVisibleItem);
     }
 
     @Override

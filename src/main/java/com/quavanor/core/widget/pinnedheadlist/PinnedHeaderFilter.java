@@ -14,8 +14,6 @@ public abstract class PinnedHeaderFilter extends Filter {
     @Override
     @SuppressWarnings("unchecked")
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        if (listener != null) {
-            listener.onSearch(constraint, (ArrayList<String>) results.values);
-        }
+        listener.onSearch(constraint, (ArrayList<String>) results.values);
     }
 }

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,35 +16,24 @@ public class PinnedHeaderListView extends ListView {
     private View mPreviewView;
     private boolean mPreviewVisible;
 
-    public PinnedHeaderListView(Context context) {
-        super(context);
-    }
-
     public PinnedHeaderListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPinnedHeaderView(View view) {
-        mHeaderView = withParams(view);
+        mHeaderView = view;
         setFadingEdgeLength(0);
         requestLayout();
     }
 
     public void setIndexBarView(IndexBarView indexBarView) {
-        mIndexBarView = withParams(indexBarView);
+        mIndexBarView = indexBarView;
         requestLayout();
     }
 
     public void setPreviewView(View previewView) {
-        mPreviewView = withParams(previewView);
+        mPreviewView = previewView;
         requestLayout();
-    }
-
-    private static <V extends View> V withParams(V view) {
-        if (view != null && view.getLayoutParams() == null) {
-            view.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        }
-        return view;
     }
 
     @Override
@@ -88,11 +75,10 @@ public class PinnedHeaderListView extends ListView {
     }
 
     public void configureHeaderView(int position) {
-        ListAdapter adapter = getAdapter();
-        if (mHeaderView == null || !(adapter instanceof PinnedHeaderAdapter)) {
+        if (mHeaderView == null) {
             return;
         }
-        PinnedHeaderAdapter<?> pinned = (PinnedHeaderAdapter<?>) adapter;
+        PinnedHeaderAdapter<?> pinned = (PinnedHeaderAdapter<?>) getAdapter();
         int state = pinned.getPinnedHeaderState(position);
         if (state == PinnedHeaderAdapter.PINNED_HEADER_GONE) {
             mHeaderVisible = false;
@@ -114,17 +100,11 @@ public class PinnedHeaderListView extends ListView {
 
     /** Called by the index bar: jumps to a section and shows its letter, or hides the preview (-1). */
     public void showSection(int position) {
-        ListAdapter adapter = getAdapter();
-        if (position < 0) {
-            mPreviewVisible = false;
-        } else {
+        mPreviewVisible = position >= 0;
+        if (mPreviewVisible) {
             setSelection(position);
-            if (mPreviewView instanceof TextView && adapter instanceof PinnedHeaderAdapter) {
-                PinnedHeaderAdapter<?> pinned = (PinnedHeaderAdapter<?>) adapter;
-                ((TextView) mPreviewView).setText(listChar(pinned, position));
-                requestLayout();
-            }
-            mPreviewVisible = mPreviewView != null;
+            ((TextView) mPreviewView).setText(listChar((PinnedHeaderAdapter<?>) getAdapter(), position));
+            requestLayout();
         }
         invalidate();
     }

@@ -11,7 +11,7 @@ public class SectionFilter extends PinnedHeaderFilter {
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
         ArrayList<String> matched = new ArrayList<String>();
-        ArrayList<String> letters = listener == null ? null : listener.getLetters();
+        ArrayList<String> letters = listener.getLetters();
         if (letters != null) {
             String prefix = constraint == null ? "" : constraint.toString().toUpperCase(Locale.US);
             for (String letter : letters) {

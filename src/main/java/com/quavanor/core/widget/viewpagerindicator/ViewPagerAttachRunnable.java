@@ -13,8 +13,6 @@ class ViewPagerAttachRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (indicator.mViewPager != null) {
-            indicator.mViewPager.setOnPageChangeListener(indicator);
-        }
+        indicator.mViewPager.setOnPageChangeListener(indicator);
     }
 }

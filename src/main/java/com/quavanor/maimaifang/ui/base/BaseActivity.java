@@ -292,7 +292,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * Opens the share sheet; a bitmap is first written to a file, which the sheet shares.
      */
     public void share(ShareContent content) {
-        if (content.getBitmap() != null && TextUtils.isEmpty(content.getBitmapPath())) {
+        if (content.getBitmap() != null) {
             content.setBitmapPath(saveShareImage(content.getBitmap()));
         }
         OnekeyShare oneKeyShare = new OnekeyShare();
@@ -309,21 +309,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     private String saveShareImage(Bitmap bitmap) {
         File file = new File(getCacheDir(), "share_image.jpg");
-        FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file);
+            FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }

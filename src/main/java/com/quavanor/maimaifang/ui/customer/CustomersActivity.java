@@ -52,7 +52,6 @@ public class CustomersActivity extends BaseSlideWithPathMenuActivity implements 
                 }
             }
         });
-        viewPager.setCurrentItem(0);
     }
 
     @Override
@@ -95,9 +94,6 @@ public class CustomersActivity extends BaseSlideWithPathMenuActivity implements 
     @Override
     public void refresh() {
         super.refresh();
-        BaseListFragment<?> fragment = (BaseListFragment<?>) pageAdapter.getItem(viewPager.getCurrentItem());
-        if (fragment.getView() != null) {
-            fragment.refreshState();
-        }
+        ((BaseListFragment<?>) pageAdapter.getItem(viewPager.getCurrentItem())).refreshState();
     }
 }

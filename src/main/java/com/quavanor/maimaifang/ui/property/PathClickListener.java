@@ -1,19 +1,11 @@
 package com.quavanor.maimaifang.ui.property;
 
-import android.view.View;
-
 /**
- * The "path" link of the map's info window opens the property in the Baidu Map app.
+ * The "path" link of the map's info window opens the property in the Baidu Map app too.
  */
-class PathClickListener implements View.OnClickListener {
-    final PropertyMapActivity activity;
+class PathClickListener extends MapClickListener {
 
     PathClickListener(PropertyMapActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.openBaiduMap();
+        super(activity);
     }
 }

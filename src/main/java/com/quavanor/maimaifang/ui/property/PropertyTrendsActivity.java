@@ -50,17 +50,15 @@ public class PropertyTrendsActivity extends BaseActivity {
             @Override
             public void requestCallback(HttpResponse response) {
                 JSONObject json = response.getJson();
-                JSONObject content = json.optJSONObject("content");
-                if (json.optInt("rt") != 1 || content == null) {
+                if (json.optInt("rt") != 1) {
                     showToast(json.optString("msg", response.getMessage()));
                     return;
                 }
-                PropertyBean property = new Gson().fromJson(content.toString(), PropertyBean.class);
+                PropertyBean property = new Gson().fromJson(json.optJSONObject("content").toString(),
+                        PropertyBean.class);
                 List<TrendBean> trends = new ArrayList<TrendBean>();
-                if (property.getActivityListItemDTOs() != null) {
-                    for (TrendBean trend : property.getActivityListItemDTOs()) {
-                        trends.add(trend.getId() == trendId ? 0 : trends.size(), trend);
-                    }
+                for (TrendBean trend : property.getActivityListItemDTOs()) {
+                    trends.add(trend.getId() == trendId ? 0 : trends.size(), trend);
                 }
                 adapter.refreshItems(trends);
             }

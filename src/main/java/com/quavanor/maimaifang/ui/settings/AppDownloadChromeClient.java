@@ -8,7 +8,6 @@ import android.webkit.WebView;
  */
 class AppDownloadChromeClient extends WebChromeClient {
     final APPDownloadActivity activity;
-    private boolean loading;
 
     AppDownloadChromeClient(APPDownloadActivity activity) {
         this.activity = activity;
@@ -17,11 +16,9 @@ class AppDownloadChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if (newProgress < 100 && !loading) {
-            loading = true;
+        if (newProgress < 100) {
             activity.showLoading();
-        } else if (newProgress >= 100 && loading) {
-            loading = false;
+        } else {
             activity.hideLoading();
         }
     }

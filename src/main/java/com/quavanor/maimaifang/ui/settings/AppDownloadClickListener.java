@@ -14,7 +14,7 @@ class AppDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.webView != null && activity.webView.canGoBack()) {
+        if (activity.webView.canGoBack()) {
             activity.webView.goBack();
         } else {
             activity.finish();

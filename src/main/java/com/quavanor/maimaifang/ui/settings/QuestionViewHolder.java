@@ -7,11 +7,9 @@ import android.widget.TextView;
  * Views of one question row; QuestionAdapter assigns them.
  */
 class QuestionViewHolder {
-    final QuestionAdapter owner;
     TextView titleView;
     View divider;
 
     QuestionViewHolder(QuestionAdapter owner) {
-        this.owner = owner;
     }
 }

@@ -7,9 +7,6 @@ import android.webkit.WebChromeClient;
  * QuestionWebViewClient.
  */
 class QuestionWebChromeClient extends WebChromeClient {
-    final QuestionWebActivity activity;
-
     QuestionWebChromeClient(QuestionWebActivity activity) {
-        this.activity = activity;
     }
 }

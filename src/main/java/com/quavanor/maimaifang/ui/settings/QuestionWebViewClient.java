@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Keeps help links inside the screen, shows the loading view while a page loads and the
- * load-failed view (with its reload button) when it cannot be loaded.
+ * Shows the loading view while a help page loads and the load-failed view (with its reload
+ * button) when it cannot be loaded.
  */
 class QuestionWebViewClient extends WebViewClient {
     final QuestionWebActivity activity;
@@ -14,12 +14,6 @@ class QuestionWebViewClient extends WebViewClient {
 
     QuestionWebViewClient(QuestionWebActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
-        return true;
     }
 
     @Override

@@ -1,17 +1,14 @@
 package com.quavanor.maimaifang.ui.square;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.adapter.ActionCallback;
-import com.quavanor.maimaifang.adapter.RoastImageListener;
 import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
 
 /**
  * The square: every agent's posts, newest first, with likes and topic links.
  */
-public class SquareListActivity extends BaseSlideWithPathMenuActivity implements ActionCallback, RoastImageListener {
+public class SquareListActivity extends BaseSlideWithPathMenuActivity {
 
     private RoastListFragment fragment;
 
@@ -27,24 +24,6 @@ public class SquareListActivity extends BaseSlideWithPathMenuActivity implements
         titleText.setText("广场");
         fragment = RoastListFragment.newInstance(null);
         getSupportFragmentManager().beginTransaction().add(R.id.square_content, fragment).commit();
-    }
-
-    @Override
-    public void dispatch(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
-
-    @Override
-    public void onImageClick(String imageUrl) {
-        SquareImages.open(this, imageUrl);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
-            fragment.refreshState();
-        }
     }
 
     @Override

@@ -40,12 +40,11 @@ public class TopicDetailActivity extends BaseActivity implements RoastImageListe
         ListView replyList = ViewUtils.findView(this, R.id.topic_replies);
         replyList.setEmptyView(findViewById(R.id.topic_replies_empty));
         replyList.setAdapter(reviewAdapter);
-        setResult(RESULT_OK);
     }
 
     @Override
     public void onImageClick(String imageUrl) {
-        SquareImages.open(this, imageUrl);
+        RoastListFragment.openImage(this, imageUrl);
     }
 
     @Override

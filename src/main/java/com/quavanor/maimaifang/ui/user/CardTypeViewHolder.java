@@ -7,11 +7,9 @@ import android.widget.TextView;
  * Views of one card type row; CardTypeAdapter assigns them.
  */
 class CardTypeViewHolder {
-    final CardTypeAdapter owner;
     TextView nameText;
     ImageView iconImage;
 
     CardTypeViewHolder(CardTypeAdapter owner) {
-        this.owner = owner;
     }
 }

@@ -7,12 +7,10 @@ import android.widget.TextView;
  * Views of one commission row; UserDealListActivity's adapter assigns them.
  */
 class CommissionViewHolder {
-    final UserDealListActivity.CommissionAdapter owner;
     ImageView imageView;
     TextView timeView;
     TextView contentView;
 
     CommissionViewHolder(UserDealListActivity.CommissionAdapter owner) {
-        this.owner = owner;
     }
 }

@@ -8,11 +8,9 @@ import com.quavanor.maimaifang.dialog.HttpResultDialog;
  * The register error dialog only has to be closed.
  */
 class ErrorDialogListener implements HttpResultDialog.DialogListener {
-    final RegisterActivity activity;
     final HttpResultDialog dialog;
 
     ErrorDialogListener(RegisterActivity activity, HttpResultDialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -12,10 +12,7 @@ import java.util.Locale;
  * letters count as "#", which sorts before the letters.
  */
 class StoreLetterComparator implements Comparator<Store> {
-    final StoreListActivity activity;
-
     StoreLetterComparator(StoreListActivity activity) {
-        this.activity = activity;
     }
 
     private static char sortChar(Store store) {

@@ -43,9 +43,6 @@ public class CropImageActivity extends BaseActivity {
     }
 
     static Bitmap cropCenter(String path) {
-        if (path == null) {
-            return null;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

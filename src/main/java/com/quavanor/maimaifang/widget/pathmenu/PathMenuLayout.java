@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "Path" menu: a toggle button in the bottom-right corner that fans its buttons out over radius
- * pixels in duration ms, and folds them back in. Button ids are firstId, firstId + 1, ...
+ * "Path" menu: a toggle button in the bottom-right corner that moves its buttons out over radius
+ * pixels in duration ms, to where getButtonOffset puts them, and folds them back in. Button ids
+ * are firstId, firstId + 1, ...
  */
-public class PathMenuLayout extends FrameLayout implements View.OnClickListener {
+public abstract class PathMenuLayout extends FrameLayout implements View.OnClickListener {
 
-    /** Buttons open on a quarter circle up and to the left of the toggle. */
     public static final int DEFAULT_STYLE = 0;
 
     private ImageView toggleButton;
@@ -29,13 +29,8 @@ public class PathMenuLayout extends FrameLayout implements View.OnClickListener 
     private boolean menuOpen;
     private int pressedIconRes;
     private int normalIconRes;
-    protected int style = DEFAULT_STYLE;
     protected int radius;
     private int duration;
-
-    public PathMenuLayout(Context context) {
-        super(context);
-    }
 
     public PathMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,13 +41,12 @@ public class PathMenuLayout extends FrameLayout implements View.OnClickListener 
      * disabled button is only greyed: it still reports its clicks.
      */
     public void setup(String[] labels, boolean[] enabled, int firstId, int pressedIconRes,
-            int normalIconRes, int style, int radiusPx, int durationMs) {
+            int normalIconRes, int radiusPx, int durationMs) {
         removeAllViews();
         buttons.clear();
         menuOpen = false;
         this.pressedIconRes = pressedIconRes;
         this.normalIconRes = normalIconRes;
-        this.style = style;
         this.radius = radiusPx;
         this.duration = durationMs;
         int size = (int) (48 * getResources().getDisplayMetrics().density);
@@ -98,9 +92,7 @@ public class PathMenuLayout extends FrameLayout implements View.OnClickListener 
 
     public void closeMenu() {
         menuOpen = false;
-        if (toggleButton != null) {
-            toggleButton.setImageResource(normalIconRes);
-        }
+        toggleButton.setImageResource(normalIconRes);
         for (final View button : buttons) {
             button.animate().cancel();
             button.animate().translationX(0).translationY(0).setDuration(duration)
@@ -116,10 +108,7 @@ public class PathMenuLayout extends FrameLayout implements View.OnClickListener 
     /**
      * Where button index of count ends up, relative to the toggle.
      */
-    protected float[] getButtonOffset(int index, int count) {
-        double angle = count < 2 ? Math.PI / 4 : Math.PI / 2 * index / (count - 1);
-        return new float[] {(float) (-radius * Math.cos(angle)), (float) (-radius * Math.sin(angle))};
-    }
+    protected abstract float[] getButtonOffset(int index, int count);
 
     @Override
     public void onClick(View v) {
@@ -132,8 +121,6 @@ public class PathMenuLayout extends FrameLayout implements View.OnClickListener 
             return;
         }
         closeMenu();
-        if (buttonsListener != null) {
-            buttonsListener.onClick(v);
-        }
+        buttonsListener.onClick(v);
     }
 }

@@ -11,10 +11,6 @@ import com.quavanor.maimaifang.R;
  */
 public class VerticalMenuLayout extends PathMenuLayout {
 
-    public VerticalMenuLayout(Context context) {
-        super(context);
-    }
-
     public VerticalMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -24,7 +20,7 @@ public class VerticalMenuLayout extends PathMenuLayout {
         String[] labels = {getResources().getString(R.string.path_menu_first),
                 getResources().getString(R.string.path_menu_second)};
         setup(labels, new boolean[] {firstEnabled, secondEnabled}, 101, pressedIconRes, normalIconRes,
-                style, radiusPx, durationMs);
+                radiusPx, durationMs);
     }
 
     @Override

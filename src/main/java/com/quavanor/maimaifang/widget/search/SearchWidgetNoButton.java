@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quavanor.maimaifang.R;
 
 /**
- * Search field without a search button: the keyboard's search (or enter) key asks for a search,
+ * Search field without a search button: the keyboard's search key asks for a search,
  * and the clear text, shown while there is text, empties the field.
  */
 public class SearchWidgetNoButton extends LinearLayout implements TextView.OnEditorActionListener,
@@ -24,10 +24,6 @@ public class SearchWidgetNoButton extends LinearLayout implements TextView.OnEdi
     private EditText editText;
     private TextView clearView;
     private OnSearchRequestListener listener;
-
-    public SearchWidgetNoButton(Context context) {
-        this(context, null);
-    }
 
     public SearchWidgetNoButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,23 +55,17 @@ public class SearchWidgetNoButton extends LinearLayout implements TextView.OnEdi
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
-                && event.getAction() == KeyEvent.ACTION_DOWN;
-        if (actionId != EditorInfo.IME_ACTION_SEARCH && !enter) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        if (listener != null) {
-            listener.onButtonClicked(editText.getText().toString().trim());
-        }
+        listener.onButtonClicked(editText.getText().toString().trim());
         return true;
     }
 
     @Override
     public void onClick(View v) {
         editText.setText("");
-        if (listener != null) {
-            listener.onClearText();
-        }
+        listener.onClearText();
     }
 
     @Override

@@ -81,10 +81,6 @@ public class PropertyJobsTest extends AppTestBase {
         return list.getChildAt(1 - list.getFirstVisiblePosition());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -103,12 +99,6 @@ public class PropertyJobsTest extends AppTestBase {
     private static DialogFragment dialog(Activity activity, String tag) {
         idleUntil(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static PropertyDetailActivity detail(int id) {
@@ -192,14 +182,14 @@ public class PropertyJobsTest extends AppTestBase {
         PropertyActivity home = home();
         firstRow(home).findViewById(R.id.search).performClick();
         PropertySearchActivity search = next(home);
-        ((EditText) search.findViewById(R.id.property_search_edit)).setText("静安");
+        type(search, R.id.property_search_edit, "静安");
         search.findViewById(R.id.property_search_go).performClick();
         ListView result = search.findViewById(R.id.property_search_result);
         idleUntil(() -> result.getVisibility() == View.VISIBLE);
         assertEquals(1, result.getCount());
         result.performItemClick(null, 0, 0);
         assertEquals(2, started(search).getIntExtra("property_id", 0));
-        ((EditText) search.findViewById(R.id.property_search_edit)).setText("");
+        type(search, R.id.property_search_edit, "");
         ListView history = search.findViewById(R.id.property_search_history);
         assertEquals("静安", history.getItemAtPosition(0));
     }
@@ -217,16 +207,20 @@ public class PropertyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j18FavouriteTwiceReturnsToUnliked() {
+    public void j18j49FavouriteIsListedInMyStarsUntilUnliked() {
         signInAs(AGENT, 1);
-        PropertyDetailActivity detail = detail(1);
+        PropertyDetailActivity detail = detail(2);
         assertEquals(R.drawable.icon_uncollect, icon(detail.rightImage));
         detail.rightImage.performClick();
         idleUntil(() -> icon(detail.rightImage) == R.drawable.icon_collected);
         assertEquals("已添加到收藏楼盘", ShadowToast.getTextOfLatestToast());
+        UserStarActivity star = launch(UserStarActivity.class, new Intent());
+        idleUntil(() -> names(star).equals("静安新苑,"));
+        firstRow(star).findViewById(R.id.property_item_image).performClick();
+        assertEquals(2, started(star).getIntExtra("property_id", 0));
         detail.rightImage.performClick();
         idleUntil(() -> icon(detail.rightImage) == R.drawable.icon_uncollect);
-        assertEquals(R.drawable.icon_uncollect, icon(detail(1).rightImage));
+        assertEquals(R.drawable.icon_uncollect, icon(detail(2).rightImage));
     }
 
     @Test
@@ -315,8 +309,8 @@ public class PropertyJobsTest extends AppTestBase {
         detail.findViewById(R.id.property_detail_records).performClick();
         CustomerOperatorActivity operator = next(detail);
         assertEquals("浦江华庭", text(operator, R.id.operator_project));
-        ((EditText) operator.findViewById(R.id.operator_name)).setText("吴凡");
-        ((EditText) operator.findViewById(R.id.operator_phone)).setText("13855550001");
+        type(operator, R.id.operator_name, "吴凡");
+        type(operator, R.id.operator_phone, "13855550001");
         operator.findViewById(R.id.operator_submit).performClick();
         idleUntil(operator::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -342,18 +336,6 @@ public class PropertyJobsTest extends AppTestBase {
         PropertyActivity attached = home();
         attached.findViewById(100).performClick();
         assertEquals(CustomerOperatorActivity.class.getName(), started(attached).getComponent().getClassName());
-    }
-
-    @Test
-    public void j49FavouritesListWhatWasLiked() {
-        signInAs(AGENT, 1);
-        PropertyDetailActivity detail = detail(2);
-        detail.rightImage.performClick();
-        idleUntil(() -> icon(detail.rightImage) == R.drawable.icon_collected);
-        UserStarActivity star = launch(UserStarActivity.class, new Intent());
-        idleUntil(() -> names(star).equals("静安新苑,"));
-        firstRow(star).findViewById(R.id.property_item_image).performClick();
-        assertEquals(2, started(star).getIntExtra("property_id", 0));
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.quavanor.maimaifang.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.maimaifang.AppTestBase;
@@ -29,10 +30,6 @@ public class SettingsJobsTest extends AppTestBase {
         return next(settings);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String loaded(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
     }
@@ -48,6 +45,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(app().isWifiMode());
         settings.findViewById(R.id.setting_push).performClick();
         assertTrue(prefs().getBoolean("push_key", false));
+        assertFalse(JPushInterface.isPushStopped(app()));
     }
 
     @Test
@@ -67,7 +65,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void j54Feedback() {
         final FeedBackActivity feedback = open(R.id.setting_feedback);
-        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("希望增加夜间模式");
+        type(feedback, R.id.et_feedback_content, "希望增加夜间模式");
         feedback.findViewById(R.id.btn_feedback_commit).performClick();
         idleUntil(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());

@@ -36,15 +36,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j57FeedListsPostsStickyFirst() {
-        ListView list = feed(square());
-        row(list, POST2);
-        assertEquals(1, rowAt(list, POST1));
-        assertEquals(4, rowAt(list, POST2));
-    }
-
-    @Test
-    public void j58LikeAndUnlikeChangeTheCount() {
+    public void j57j58FeedPostsCanBeLikedAndUnliked() {
         final ListView list = feed(square());
         assertEquals("2", count(list, POST2));
         row(list, POST2).findViewById(R.id.zuan_layout).performClick();

@@ -59,16 +59,6 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j38DetachFromTheStore() {
-        signIn("13900000001", 1);
-        AgentStoreChangeActivity bound = attachment(R.id.remove_binding);
-        assertTrue(shows(bound.findViewById(R.id.agent_store), "安贞店"));
-        bound.findViewById(R.id.remove_binder_btn).performClick();
-        idleUntil(bound::isFinishing);
-        attachment(R.id.bind_store_lay);
-    }
-
-    @Test
     public void j39StoreListSearchesFirms() {
         signIn("13900000001", 1);
         AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());

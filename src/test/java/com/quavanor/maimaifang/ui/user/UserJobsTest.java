@@ -11,9 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quavanor.maimaifang.AppTestBase;
 import com.quavanor.maimaifang.R;
@@ -37,14 +35,6 @@ public class UserJobsTest extends AppTestBase {
         final UserInfoActivity me = launch(UserInfoActivity.class, new Intent());
         idleUntil(() -> text(me, R.id.user_name).equals("张伟"));
         return me;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void toast(String text) {
@@ -101,6 +91,7 @@ public class UserJobsTest extends AppTestBase {
         me.findViewById(R.id.user_store_edit).performClick();
         final AgentStoreChangeActivity store = next(me);
         idleUntil(() -> store.findViewById(R.id.remove_binding).isShown());
+        assertTrue(shows(store.findViewById(R.id.agent_store), "安贞店"));
         store.findViewById(R.id.remove_binder_btn).performClick();
         idleUntil(store::isFinishing);
         returnResult(me, store);
