@@ -138,6 +138,10 @@ public class PropertyJobsTest extends AppTestBase {
         idleUntil(() -> rows(home) == 18);
         assertTrue(names(home).endsWith("新盘14,新盘15,"));
         assertFalse(names(home).contains("北京"));
+        PullToRefreshListView list = home.findViewById(R.id.ptrListView);
+        idleUntil(() -> !list.isRefreshing());
+        pullUp(home); // the short page was the last: no more loading from the end
+        assertFalse(list.isRefreshing());
 
         System.setProperty("http.proxyPort", "1");
         PropertyActivity offline = launch(PropertyActivity.class, new Intent());
