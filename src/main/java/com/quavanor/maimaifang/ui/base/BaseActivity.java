@@ -19,12 +19,14 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.DeviceUtils;
 import com.quavanor.maimaifang.FddApplication;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.analytics.AnalyticsHelper;
 import com.quavanor.maimaifang.bean.PushBean;
 import com.quavanor.maimaifang.bean.ShareContent;
+import com.quavanor.maimaifang.dialog.QuavanorDailog;
 import com.quavanor.maimaifang.ui.user.LoginActivity;
 
 import java.io.File;
@@ -174,6 +176,22 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shows the number with a "呼叫" button and calls it once confirmed; an empty number shows nothing.
+     */
+    public void confirmCall(final String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
+            dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+                @Override
+                public void OnBtnClickCallback(View v) {
+                    AppUtils.callPhone(context, phone);
+                }
+            });
+            dailog.show(getSupportFragmentManager(), "dialog_call");
+        }
     }
 
     /**

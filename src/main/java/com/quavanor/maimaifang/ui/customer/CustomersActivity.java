@@ -2,16 +2,13 @@ package com.quavanor.maimaifang.ui.customer;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.adapter.CustomerPageAdapter;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
 import com.quavanor.maimaifang.ui.base.BaseListFragment;
 import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
 
@@ -58,24 +55,11 @@ public class CustomersActivity extends BaseSlideWithPathMenuActivity implements 
     public void onClickListener(View v) {
         switch (v.getId()) {
             case R.id.imgTel:
-                callPhone((String) v.getTag());
+                confirmCall((String) v.getTag());
                 break;
             case R.id.customers_search:
                 startActivity(new Intent(context, SearchCustomerActivity.class));
                 break;
-        }
-    }
-
-    private void callPhone(final String phone) {
-        if (!TextUtils.isEmpty(phone)) {
-            QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
-            dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
-                @Override
-                public void OnBtnClickCallback(View v) {
-                    AppUtils.callPhone(context, phone);
-                }
-            });
-            dailog.show(getSupportFragmentManager(), "dialog_call");
         }
     }
 

@@ -1,16 +1,13 @@
 package com.quavanor.maimaifang.ui.microshop;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.adapter.CheckInUserAdapter;
 import com.quavanor.maimaifang.bean.CheckinUserBean;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
 /**
@@ -36,17 +33,7 @@ public class UsersActivity extends BaseActivity {
     @Override
     public void onClickListener(View v) {
         if (v.getId() == R.id.txt_phone) {
-            final String phone = (String) v.getTag();
-            if (!TextUtils.isEmpty(phone)) {
-                QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
-                dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
-                    @Override
-                    public void OnBtnClickCallback(View view) {
-                        AppUtils.callPhone(context, phone);
-                    }
-                });
-                dailog.show(getSupportFragmentManager(), "dialog_call");
-            }
+            confirmCall((String) v.getTag());
         }
     }
 }
