@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,11 +76,8 @@ public final class ApiClient {
 
     public static void uploadImage(Context context, String path, Map<String, String> params,
             String fileKey, Bitmap bitmap, RequestListener listener) {
-        List<String> keys = new ArrayList<String>();
-        List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-        keys.add(fileKey);
-        bitmaps.add(bitmap);
-        upload(context, path, params, keys, bitmaps, listener);
+        upload(context, path, params, Collections.singletonList(fileKey), Collections.singletonList(bitmap),
+                listener);
     }
 
     public static void upload(Context context, String path, Map<String, String> params,

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-import android.widget.Toast;
 
 public class DeviceUtils {
 
@@ -37,7 +36,7 @@ public class DeviceUtils {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context, msg);
     }
 
     private static NetworkInfo getActiveNetwork(Context context) {

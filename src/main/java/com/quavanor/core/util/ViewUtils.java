@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Toast;
 
 public class ViewUtils {
 
@@ -28,7 +27,7 @@ public class ViewUtils {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context, msg);
     }
 
     public static void setMargins(View view, int left, int top, int right, int bottom) {

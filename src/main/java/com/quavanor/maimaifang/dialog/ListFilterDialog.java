@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quavanor.core.adapter.FddBaseAdapter;
 import com.quavanor.maimaifang.R;
 
 import java.util.ArrayList;
@@ -95,21 +95,11 @@ public class ListFilterDialog extends DialogFragment implements AdapterView.OnIt
         }
     }
 
-    private class FilterAdapter extends BaseAdapter {
+    private class FilterAdapter extends FddBaseAdapter<String> {
 
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public String getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        FilterAdapter() {
+            super(getActivity());
+            initItems(ListFilterDialog.this.items);
         }
 
         @Override

@@ -1,11 +1,10 @@
 package com.quavanor.maimaifang.util;
 
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quavanor.maimaifang.FddApplication;
 
 /**
  * Loads list images, honouring the "Wi-Fi only" image mode.
@@ -21,15 +20,7 @@ public class ImageLoadHelper {
             view.setImageResource(defaultResId);
             return;
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(defaultResId)
-                .showImageForEmptyUri(defaultResId)
-                .showImageOnFail(defaultResId)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
-        ImageLoader.getInstance().displayImage(url, view, options);
+        ImageLoader.getInstance().displayImage(url, view, FddApplication.buildImageOptions(defaultResId).build());
     }
 
     /**

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -21,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.DeviceUtils;
+import com.quavanor.core.util.ToastUtils;
 import com.quavanor.maimaifang.FddApplication;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.analytics.AnalyticsHelper;
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     public void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(this, msg);
     }
 
     /**

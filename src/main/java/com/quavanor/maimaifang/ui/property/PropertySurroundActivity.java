@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavanor.core.util.DeviceUtils;
-import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.PropertyBean;
@@ -37,7 +36,7 @@ public class PropertySurroundActivity extends BaseActivity {
     }
 
     private void addPictures(LinearLayout layout, List<String> urls) {
-        boolean wifiMode = PrefsUtils.getInstance(context).getBoolean("wifi_mode_key", false);
+        boolean wifiMode = getApp().isWifiMode();
         boolean onWifi = DeviceUtils.isWifiConnected(context);
         for (String url : urls) {
             ImageView image = new ImageView(this);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.util.ParamsUtils;
+import com.quavanor.core.util.ViewUtils;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ class FeedBackCommitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = activity.contentEdit.getText().toString().trim();
+        String content = ViewUtils.getText(activity.contentEdit);
         if (TextUtils.isEmpty(content)) {
             activity.showToast("请输入您的意见或建议");
             return;

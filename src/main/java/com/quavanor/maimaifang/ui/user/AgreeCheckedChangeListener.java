@@ -1,6 +1,5 @@
 package com.quavanor.maimaifang.ui.user;
 
-import android.text.TextUtils;
 import android.widget.CompoundButton;
 
 /**
@@ -16,10 +15,6 @@ class AgreeCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        boolean ready = isChecked
-                && !TextUtils.isEmpty(activity.phoneInput.getText().toString().trim())
-                && !TextUtils.isEmpty(activity.nameInput.getText().toString().trim());
-        activity.registerButton.setEnabled(ready);
-        activity.registerButton.setTextColor(ready ? 0xffffffff : 0xffcccccc);
+        RegisterTextWatcher.updateButton(activity, isChecked);
     }
 }

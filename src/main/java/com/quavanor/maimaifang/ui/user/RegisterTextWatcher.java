@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.quavanor.core.util.ViewUtils;
+
 /**
  * Enables the register button once phone and name are both filled in, and greys it out again
  * when either is emptied.
@@ -25,9 +27,16 @@ class RegisterTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean filled = !TextUtils.isEmpty(activity.phoneInput.getText().toString().trim())
-                && !TextUtils.isEmpty(activity.nameInput.getText().toString().trim());
-        activity.registerButton.setEnabled(filled);
-        activity.registerButton.setTextColor(filled ? 0xffffffff : 0xffcccccc);
+        updateButton(activity, true);
+    }
+
+    /**
+     * Enables the register button when allowed and phone and name are both filled in; greys it out otherwise.
+     */
+    static void updateButton(RegisterActivity activity, boolean allowed) {
+        boolean ready = allowed && !TextUtils.isEmpty(ViewUtils.getText(activity.phoneInput))
+                && !TextUtils.isEmpty(ViewUtils.getText(activity.nameInput));
+        activity.registerButton.setEnabled(ready);
+        activity.registerButton.setTextColor(ready ? 0xffffffff : 0xffcccccc);
     }
 }
