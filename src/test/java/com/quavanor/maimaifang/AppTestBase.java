@@ -5,15 +5,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
 import com.baidu.location.LocationClient;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.maimaifang.cache.PrefsCache;
 import com.quavanor.maimaifang.db.StoreDatabaseHelper;
+import com.quavanor.maimaifang.ui.base.BaseListFragment;
 import com.quavanor.stub.server.ApiServer;
 
 import org.junit.Before;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -101,8 +108,13 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the activity from to start another and returns its intent. */
-    protected static Intent started(final Activity from) {
+    /** Waits until the latest toast says text. */
+    protected static void toast(final String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for from (an activity or the application) to start an activity and returns its intent. */
+    protected static Intent started(final ContextWrapper from) {
         final Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
@@ -113,6 +125,26 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T next(Activity from) {
         Intent intent = started(from);
         return (T) launch(classOf(intent), intent);
+    }
+
+    /** The list inside the screen's pull-to-refresh view (R.id.ptrListView). */
+    protected static ListView ptrList(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.ptrListView)).getRefreshableView();
+    }
+
+    /** The list fragment of the host's pager (R.id.vpMain) at page, once its list is up. */
+    protected static BaseListFragment<?> page(final FragmentActivity host, int page) {
+        final String tag = "android:switcher:" + R.id.vpMain + ":" + page;
+        idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((BaseListFragment<?>) host.getSupportFragmentManager().findFragmentByTag(tag)).refreshListView != null);
+        return (BaseListFragment<?>) host.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The dialog fragment with the tag, once its dialog is up. */
+    protected static DialogFragment dialog(final FragmentActivity host, final String tag) {
+        idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     protected static String text(Activity activity, int id) {

@@ -94,10 +94,9 @@ public class LaunchJobsTest extends AppTestBase {
         app().getSharedPreferences("gesture_lock_file", 0).edit().putBoolean("gesture_key", true).commit();
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(LockSetupActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(1, started[0].getIntExtra("lock_action_key", -1));
+        Intent lock = started(app());
+        assertEquals(LockSetupActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(1, lock.getIntExtra("lock_action_key", -1));
     }
 
     @Test
@@ -145,7 +144,7 @@ public class LaunchJobsTest extends AppTestBase {
         String code = server.captchaOf("13900000002");
         type(login, R.id.login_code, code.equals("000000") ? "000001" : "000000");
         tap(login, R.id.login);
-        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("验证码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         type(login, R.id.login_code, code);
         tap(login, R.id.login);

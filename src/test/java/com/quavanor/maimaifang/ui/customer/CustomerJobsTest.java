@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quavanor.maimaifang.AppTestBase;
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.ui.base.BaseListFragment;
 import com.quavanor.maimaifang.widget.pathmenu.VerticalMenuLayout;
 
 import org.junit.Test;
@@ -32,13 +31,6 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     /** Page 0 (intention customers) or page 1 (filed customers), once its list is up. */
-    private static BaseListFragment<?> page(final CustomersActivity home, int page) {
-        final String tag = "android:switcher:" + R.id.vpMain + ":" + page;
-        idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((BaseListFragment<?>) home.getSupportFragmentManager().findFragmentByTag(tag)).refreshListView != null);
-        return (BaseListFragment<?>) home.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     private static ListView list(CustomersActivity home, int page) {
         return page(home, page).refreshListView.getRefreshableView();
     }
@@ -117,7 +109,7 @@ public class CustomerJobsTest extends AppTestBase {
         CustomersActivity home = home();
         row(list(home, 1), "刘洋");
         row(list(home, 0), "刘洋").findViewById(R.id.l_btnleft).performClick();
-        idleUntil(() -> "成功推荐客户".equals(ShadowToast.getTextOfLatestToast()));
+        toast("成功推荐客户");
         pull(page(home, 1).refreshListView);
         assertEquals(-1, rowAt(list(home, 1), "刘洋"));
         pull(page(home, 0).refreshListView);
@@ -169,7 +161,7 @@ public class CustomerJobsTest extends AppTestBase {
         final SearchCustomerActivity search = next(home);
         ((EditText) search.findViewById(R.id.search_edit)).setText("刘");
         idleUntil(() -> search.findViewById(R.id.ptrListView) != null);
-        tapRow(((PullToRefreshListView) search.findViewById(R.id.ptrListView)).getRefreshableView(), "刘洋");
+        tapRow(ptrList(search), "刘洋");
         final CustomerDetailActivity detail = next(search);
         idleUntil(() -> shows(detail.findViewById(R.id.txtName), "刘洋"));
         final SearchCustomerActivity again = launch(SearchCustomerActivity.class, new Intent());

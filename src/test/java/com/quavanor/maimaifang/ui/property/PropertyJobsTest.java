@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,13 +54,9 @@ public class PropertyJobsTest extends AppTestBase {
         return launch(PropertyActivity.class, new Intent());
     }
 
-    private static ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.ptrListView)).getRefreshableView();
-    }
-
     /** Names of the listed properties (the list's header row is not one). */
     private static String names(Activity activity) {
-        ListView list = list(activity);
+        ListView list = ptrList(activity);
         StringBuilder names = new StringBuilder();
         for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
             names.append(((PropertyBean) list.getItemAtPosition(i)).getName()).append(',');
@@ -70,13 +65,13 @@ public class PropertyJobsTest extends AppTestBase {
     }
 
     private static int rows(Activity activity) {
-        ListView list = list(activity);
+        ListView list = ptrList(activity);
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The shown row of list position 1 (the first property). */
     private static View firstRow(Activity activity) {
-        ListView list = list(activity);
+        ListView list = ptrList(activity);
         idleUntil(() -> list.getChildCount() > 1);
         return list.getChildAt(1 - list.getFirstVisiblePosition());
     }
@@ -94,11 +89,6 @@ public class PropertyJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static DialogFragment dialog(Activity activity, String tag) {
-        idleUntil(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static PropertyDetailActivity detail(int id) {

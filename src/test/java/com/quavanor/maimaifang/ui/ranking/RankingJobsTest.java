@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.quavanor.maimaifang.AppTestBase;
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.ui.base.BaseListFragment;
 
 import org.junit.Test;
 
@@ -16,11 +15,7 @@ public class RankingJobsTest extends AppTestBase {
 
     /** The list of page 0 (stores) or page 1 (cities), once it is up. */
     private static ListView list(final RankingActivity ranking, int page) {
-        final String tag = "android:switcher:" + R.id.vpMain + ":" + page;
-        idleUntil(() -> ranking.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((BaseListFragment<?>) ranking.getSupportFragmentManager().findFragmentByTag(tag)).refreshListView != null);
-        return ((BaseListFragment<?>) ranking.getSupportFragmentManager().findFragmentByTag(tag)).refreshListView
-                .getRefreshableView();
+        return page(ranking, page).refreshListView.getRefreshableView();
     }
 
     @Test

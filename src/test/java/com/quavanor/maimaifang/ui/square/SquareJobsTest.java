@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quavanor.maimaifang.AppTestBase;
 import com.quavanor.maimaifang.R;
 
@@ -27,17 +26,13 @@ public class SquareJobsTest extends AppTestBase {
         return launch(SquareListActivity.class, new Intent());
     }
 
-    private static ListView feed(android.app.Activity a) {
-        return ((PullToRefreshListView) a.findViewById(R.id.ptrListView)).getRefreshableView();
-    }
-
     private static String count(ListView list, String post) {
         return ((TextView) row(list, post).findViewById(R.id.roast_zuan)).getText().toString();
     }
 
     @Test
     public void j57j58FeedPostsCanBeLikedAndUnliked() {
-        final ListView list = feed(square());
+        final ListView list = ptrList(square());
         assertEquals("2", count(list, POST2));
         row(list, POST2).findViewById(R.id.zuan_layout).performClick();
         idleUntil(() -> count(list, POST2).equals("3"));
@@ -48,11 +43,11 @@ public class SquareJobsTest extends AppTestBase {
     @Test
     public void j59TopicLinkListsThatTopic() {
         SquareListActivity square = square();
-        TextView content = row(feed(square), POST2).findViewById(R.id.roast_content);
+        TextView content = row(ptrList(square), POST2).findViewById(R.id.roast_content);
         ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
         TopicListActivity topic = next(square);
         assertEquals("#朝阳嘉园#", ((TextView) topic.findViewById(R.id.txtTitle)).getText().toString());
-        ListView list = feed(topic);
+        ListView list = ptrList(topic);
         row(list, POST2);
         assertEquals(-1, rowAt(list, POST1));
     }
@@ -60,7 +55,7 @@ public class SquareJobsTest extends AppTestBase {
     @Test
     public void j60TapOpensThePostWithItsReplies() {
         SquareListActivity square = square();
-        View post = row(feed(square), POST1).findViewById(R.id.roast_lay);
+        View post = row(ptrList(square), POST1).findViewById(R.id.roast_lay);
         long t = SystemClock.uptimeMillis();
         post.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         post.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 6, 0));

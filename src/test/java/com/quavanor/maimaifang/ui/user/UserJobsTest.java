@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
@@ -37,15 +36,9 @@ public class UserJobsTest extends AppTestBase {
         return me;
     }
 
-    private static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Taps the button of the dialog fragment with the tag, once it shows. */
     private static void tapDialog(final FragmentActivity a, final String tag, int button) {
-        idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(button).performClick();
+        dialog(a, tag).getDialog().findViewById(button).performClick();
     }
 
     /** Picks a picture from the gallery in the chooser and crops it. */
