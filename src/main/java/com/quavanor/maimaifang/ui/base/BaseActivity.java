@@ -311,7 +311,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public void share(ShareContent content) {
         if (content.getBitmap() != null) {
-            content.setBitmapPath(saveShareImage(content.getBitmap()));
+            content.setBitmapPath(saveImage(content.getBitmap(), "share_image.jpg"));
         }
         OnekeyShare oneKeyShare = new OnekeyShare();
         oneKeyShare.setNotification(R.drawable.icon_launcher, getString(R.string.app_name));
@@ -325,8 +325,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         oneKeyShare.show(this);
     }
 
-    private String saveShareImage(Bitmap bitmap) {
-        File file = new File(getCacheDir(), "share_image.jpg");
+    /**
+     * Writes the bitmap as a JPEG into the cache folder; its path, or null when it can't be written.
+     */
+    protected String saveImage(Bitmap bitmap, String name) {
+        File file = new File(getCacheDir(), name);
         try {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -10,10 +10,6 @@ import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 /**
  * Crops the centred square of the image at extra "path" and returns the cropped file's "path".
  */
@@ -68,17 +64,13 @@ public class CropImageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.crop_ok:
-                File file = new File(getCacheDir(), "crop_image.jpg");
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.close();
-                } catch (IOException e) {
+                String path = saveImage(cropped, "crop_image.jpg");
+                if (path == null) {
                     showToast("图片保存失败");
                     return;
                 }
                 Intent data = new Intent();
-                data.putExtra("path", file.getAbsolutePath());
+                data.putExtra("path", path);
                 setResult(RESULT_OK, data);
                 finish();
                 break;
