@@ -14,9 +14,6 @@ public class IdCardValidator {
 
     public boolean isValid(String idCard) {
         String id = idCard.toUpperCase(Locale.US);
-        if (id.matches("^\\d{15}$")) {
-            return isDate("19" + id.substring(6, 12));
-        }
         if (!id.matches("^\\d{17}[\\dX]$") || !isDate(id.substring(6, 14))) {
             return false;
         }

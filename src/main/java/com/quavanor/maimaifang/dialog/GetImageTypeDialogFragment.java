@@ -2,16 +2,14 @@ package com.quavanor.maimaifang.dialog;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import com.quavanor.maimaifang.R;
 
 /**
- * Bottom chooser between the camera and the gallery as the source of a picture. The dialog closes
+ * Chooser between the camera and the gallery as the source of a picture. The dialog closes
  * before the choice is reported; cancel reports nothing.
  */
 public class GetImageTypeDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -46,14 +44,6 @@ public class GetImageTypeDialogFragment extends DialogFragment implements View.O
         view.findViewById(R.id.image_type_gallery).setOnClickListener(this);
         view.findViewById(R.id.image_type_cancel).setOnClickListener(this);
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -29,14 +29,15 @@ public class QuavanorDailog extends DialogFragment implements View.OnClickListen
     private onBtnCancelListener btnCancelListener;
 
     /**
-     * Confirmation with the given confirm text and a "取消" button.
+     * Confirmation with the given confirm text and a cancel button (dialog_cancel).
      */
     public static QuavanorDailog newInstance(String message, String okText) {
-        return newInstance(message, okText, true, "取消");
+        return newInstance(message, okText, true, null);
     }
 
     /**
-     * The cancel button shows only when showCancel is set and cancelText is not empty.
+     * The cancel button shows only when showCancel is set and cancelText is not empty; a null
+     * cancelText reads dialog_cancel.
      */
     public static QuavanorDailog newInstance(String message, String okText, boolean showCancel,
             String cancelText) {
@@ -69,6 +70,7 @@ public class QuavanorDailog extends DialogFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.httpDialog);
+        setCancelable(getArguments().getBoolean("cancelable", true));
     }
 
     @Override
@@ -85,7 +87,7 @@ public class QuavanorDailog extends DialogFragment implements View.OnClickListen
         okButton.setText(args.getString("ok"));
         okButton.setOnClickListener(this);
         Button cancelButton = (Button) view.findViewById(R.id.dialog_btn_left);
-        String cancelText = args.getString("cancel");
+        String cancelText = args.getString("cancel", getString(R.string.dialog_cancel));
         if (args.getBoolean("show_cancel") && !TextUtils.isEmpty(cancelText)) {
             cancelButton.setText(cancelText);
             cancelButton.setOnClickListener(this);

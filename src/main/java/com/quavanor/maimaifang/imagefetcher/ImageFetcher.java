@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.quavanor.maimaifang.FddApplication;
 
 import java.util.List;
 
@@ -53,12 +54,7 @@ public class ImageFetcher {
      * The loading image shows until the picture arrives, and stays for an empty url or a failure.
      */
     public void loadImage(String url, ImageView imageView) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(loadingImage)
-                .showImageForEmptyUri(loadingImage)
-                .showImageOnFail(loadingImage)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
+        DisplayImageOptions options = FddApplication.buildImageOptions(loadingImage)
                 .displayer(imageShape == ImageShape.Circle ? new CircleBitmapDisplayer()
                         : new SimpleBitmapDisplayer())
                 .build();

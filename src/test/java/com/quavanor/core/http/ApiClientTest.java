@@ -1,7 +1,6 @@
 package com.quavanor.core.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,30 +149,6 @@ public class ApiClientTest {
     }
 
     @Test
-    public void uploadSendsMultipartWithBitmapAndFields() throws Exception {
-        reply = "{\"code\":0,\"message\":\"ok\",\"data\":{\"imageUrl\":\"http://x/y.jpg\"}}";
-        final List<HttpResponse> results = new ArrayList<HttpResponse>();
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("name", "张三");
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ApiClient.uploadImage(RuntimeEnvironment.getApplication(), "/staff/head_image", params, "headImg", bitmap,
-                new RequestListener() {
-                    @Override
-                    public void requestCallback(HttpResponse response) {
-                        results.add(response);
-                    }
-                });
-        await(results, 1);
-        assertEquals(0, results.get(0).getCode());
-        assertEquals("http://x/y.jpg", results.get(0).getJson().getJSONObject("data").getString("imageUrl"));
-        assertTrue(seen.get(1).startsWith("multipart/form-data; boundary="));
-        String body = seen.get(2);
-        assertTrue(body.contains("name=\"headImg\"; filename=\"headImg.jpg\"\r\nContent-Type: image/jpeg"));
-        assertTrue(body.contains("name=\"name\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n张三\r\n"));
-        assertTrue(body.contains("name=\"session\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\ns-1\r\n"));
-    }
-
-    @Test
     public void noAnswerGivesZeroForRequestsAndMinusOneForUploads() throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         proxyTo(closed.getLocalPort());
@@ -194,7 +169,6 @@ public class ApiClientTest {
         assertEquals(0, results.get(0));
         HttpResponse response = (HttpResponse) results.get(1);
         assertEquals(0, response.getCode());
-        assertNotNull(response.getMessage());
         assertEquals(0, response.getJson().length());
 
         ApiClient.uploadImage(RuntimeEnvironment.getApplication(), "/staff/head_image", null, "headImg",

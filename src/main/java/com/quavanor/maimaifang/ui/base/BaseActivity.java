@@ -296,9 +296,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * Binds this device to the user's push alias and tag from the login answer.
      */
     public void bindPush(PushBean bean) {
-        if (bean == null) {
-            return;
-        }
         Set<String> tags = new HashSet<String>();
         if (!TextUtils.isEmpty(bean.getTag())) {
             tags.add(bean.getTag());

@@ -15,7 +15,6 @@ import com.quavanor.maimaifang.ui.base.BaseActivity;
  */
 public class CropImageActivity extends BaseActivity {
 
-    private static final int MAX_SIZE = 1024;
     Bitmap cropped;
 
     @Override
@@ -39,16 +38,7 @@ public class CropImageActivity extends BaseActivity {
     }
 
     static Bitmap cropCenter(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (Math.min(options.outWidth, options.outHeight) / sample > MAX_SIZE) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return null;
         }

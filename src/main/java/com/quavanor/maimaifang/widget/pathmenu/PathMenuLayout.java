@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "Path" menu: a toggle button in the bottom-right corner that moves its buttons out over radius
- * pixels in duration ms, to where getButtonOffset puts them, and folds them back in. Button ids
- * are firstId, firstId + 1, ...
+ * "Path" menu: a toggle button in the bottom-right corner that moves its buttons straight up,
+ * evenly over radius pixels in duration ms, and folds them back in. Button ids are firstId,
+ * firstId + 1, ...
  */
-public abstract class PathMenuLayout extends FrameLayout implements View.OnClickListener {
+public class PathMenuLayout extends FrameLayout implements View.OnClickListener {
 
     public static final int DEFAULT_STYLE = 0;
 
@@ -29,7 +29,7 @@ public abstract class PathMenuLayout extends FrameLayout implements View.OnClick
     private boolean menuOpen;
     private int pressedIconRes;
     private int normalIconRes;
-    protected int radius;
+    private int radius;
     private int duration;
 
     public PathMenuLayout(Context context, AttributeSet attrs) {
@@ -83,10 +83,9 @@ public abstract class PathMenuLayout extends FrameLayout implements View.OnClick
         toggleButton.setImageResource(pressedIconRes);
         for (int i = 0; i < buttons.size(); i++) {
             View button = buttons.get(i);
-            float[] offset = getButtonOffset(i, buttons.size());
             button.animate().cancel();
             button.setVisibility(View.VISIBLE);
-            button.animate().translationX(offset[0]).translationY(offset[1]).setDuration(duration);
+            button.animate().translationY(-radius * (i + 1f) / buttons.size()).setDuration(duration);
         }
     }
 
@@ -95,7 +94,7 @@ public abstract class PathMenuLayout extends FrameLayout implements View.OnClick
         toggleButton.setImageResource(normalIconRes);
         for (final View button : buttons) {
             button.animate().cancel();
-            button.animate().translationX(0).translationY(0).setDuration(duration)
+            button.animate().translationY(0).setDuration(duration)
                     .withEndAction(new Runnable() {
                         @Override
                         public void run() {
@@ -104,11 +103,6 @@ public abstract class PathMenuLayout extends FrameLayout implements View.OnClick
                     });
         }
     }
-
-    /**
-     * Where button index of count ends up, relative to the toggle.
-     */
-    protected abstract float[] getButtonOffset(int index, int count);
 
     @Override
     public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.quavanor.maimaifang.R;
 
 /**
- * Path menu of the customer detail screen: two buttons (ids 101 and 102) stacked straight up
- * above the toggle, evenly over the radius.
+ * Path menu of the customer detail screen: two buttons, ids 101 and 102. PathMenuLayout has one
+ * style, so style is not read.
  */
 public class VerticalMenuLayout extends PathMenuLayout {
 
@@ -21,10 +21,5 @@ public class VerticalMenuLayout extends PathMenuLayout {
                 getResources().getString(R.string.path_menu_second)};
         setup(labels, new boolean[] {firstEnabled, secondEnabled}, 101, pressedIconRes, normalIconRes,
                 radiusPx, durationMs);
-    }
-
-    @Override
-    protected float[] getButtonOffset(int index, int count) {
-        return new float[] {0, -radius * (index + 1f) / count};
     }
 }
