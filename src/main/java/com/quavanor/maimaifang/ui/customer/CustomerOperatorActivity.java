@@ -41,9 +41,14 @@ public class CustomerOperatorActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("报备客户");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("报备客户");
         nameInput = ViewUtils.findView(this, R.id.operator_name);
         phoneInput = ViewUtils.findView(this, R.id.operator_phone);
         projectText = ViewUtils.findView(this, R.id.operator_project);

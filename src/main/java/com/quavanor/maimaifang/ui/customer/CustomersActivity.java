@@ -27,9 +27,14 @@ public class CustomersActivity extends BaseSlideWithPathMenuActivity implements 
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("我的客户");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("我的客户");
         View searchView = ViewUtils.findView(this, R.id.customers_search);
         searchView.setOnClickListener(this);
         RadioGroup tabGroup = ViewUtils.findView(this, R.id.customers_tabs);

@@ -21,9 +21,14 @@ public class UsersActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText(getIntent().getStringExtra("pname"));
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText(getIntent().getStringExtra("pname"));
         CheckInUserAdapter adapter = new CheckInUserAdapter(this);
         adapter.initItems(JSON.parseArray(getIntent().getStringExtra("users"), CheckinUserBean.class));
         ListView listView = ViewUtils.findView(this, R.id.users_list);

@@ -23,9 +23,14 @@ public class PropertyRealDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText(getIntent().getStringExtra("pname"));
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText(getIntent().getStringExtra("pname"));
         rows = ViewUtils.findView(this, R.id.real_detail_rows);
         PropertyBean property = (PropertyBean) getIntent().getSerializableExtra("property");
         addRow("楼盘名称", property.getProjectName());

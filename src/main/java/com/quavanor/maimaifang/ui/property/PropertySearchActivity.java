@@ -55,9 +55,14 @@ public class PropertySearchActivity extends BaseActivity implements AdapterView.
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("搜索楼盘");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("搜索楼盘");
         searchEdit = ViewUtils.findView(this, R.id.property_search_edit);
         historyList = ViewUtils.findView(this, R.id.property_search_history);
         resultList = ViewUtils.findView(this, R.id.property_search_result);

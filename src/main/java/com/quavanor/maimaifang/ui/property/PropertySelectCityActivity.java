@@ -28,9 +28,14 @@ public class PropertySelectCityActivity extends BaseActivity implements AdapterV
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("选择城市");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("选择城市");
         int[] ids = getResources().getIntArray(R.array.city_ids);
         String[] names = getResources().getStringArray(R.array.city_names);
         String located = PrefsUtils.getInstance(context).getString("position_city", "");

@@ -25,9 +25,14 @@ public class PropertySurroundActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("周边配套");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("周边配套");
         PropertyBean property = (PropertyBean) getIntent().getSerializableExtra("property");
         TextView addressText = ViewUtils.findView(this, R.id.surround_address);
         addressText.setText(property.getAddress());

@@ -34,9 +34,14 @@ public class PropertyTrendsActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText(getIntent().getStringExtra("pname"));
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText(getIntent().getStringExtra("pname"));
         ListView listView = ViewUtils.findView(this, R.id.trends_list);
         adapter = new TrendsAdapter(this);
         listView.setAdapter(adapter);

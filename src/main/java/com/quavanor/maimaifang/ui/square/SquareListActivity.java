@@ -19,9 +19,14 @@ public class SquareListActivity extends BaseSlideWithPathMenuActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("广场");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("广场");
         fragment = RoastListFragment.newInstance(null);
         getSupportFragmentManager().beginTransaction().add(R.id.square_content, fragment).commit();
     }

@@ -25,9 +25,14 @@ public class TopicDetailActivity extends BaseActivity implements RoastImageListe
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("话题详情");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("话题详情");
         RoastBean roast = (RoastBean) getIntent().getSerializableExtra("roast");
         RoastAdapter roastAdapter = new RoastAdapter(this);
         roastAdapter.setRoastImageListener(this);

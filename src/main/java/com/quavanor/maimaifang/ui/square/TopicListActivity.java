@@ -16,12 +16,16 @@ public class TopicListActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("#" + getIntent().getStringExtra("search_topic") + "#");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        String topic = getIntent().getStringExtra("search_topic");
-        titleText.setText("#" + topic + "#");
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.topic_content, RoastListFragment.newInstance(topic)).commit();
+                .add(R.id.topic_content, RoastListFragment.newInstance(getIntent().getStringExtra("search_topic"))).commit();
     }
 
     @Override

@@ -28,9 +28,14 @@ public class ConvertDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("兑换明细");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("兑换明细");
         List<Convert> converts = DaoProvider.getConvertDao(context).queryForAll();
         Collections.sort(converts, new Comparator<Convert>() {
             @Override

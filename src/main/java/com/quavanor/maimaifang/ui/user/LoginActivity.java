@@ -50,9 +50,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("登录");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("登录");
         phoneInput = ViewUtils.findView(this, R.id.login_phone);
         codeInput = ViewUtils.findView(this, R.id.login_code);
         codeButton = ViewUtils.findView(this, R.id.login_get_code);

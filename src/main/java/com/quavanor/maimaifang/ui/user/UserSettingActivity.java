@@ -31,9 +31,14 @@ public class UserSettingActivity extends BaseActivity implements CompoundButton.
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("设置");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("设置");
         int[] rows = {R.id.setting_question, R.id.setting_question_web, R.id.setting_feedback,
                 R.id.setting_about, R.id.setting_download};
         for (int id : rows) {
@@ -79,7 +84,7 @@ public class UserSettingActivity extends BaseActivity implements CompoundButton.
                 break;
             case R.id.setting_download:
                 intent = new Intent(context, APPDownloadActivity.class);
-                intent.putExtra("app_download", getString(R.string.app_download_url));
+                intent.putExtra("app_download", "http://app.example/sharePage/renrenShare.html");
                 break;
         }
         if (intent != null) {

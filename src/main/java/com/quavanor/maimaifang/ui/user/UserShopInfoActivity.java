@@ -34,9 +34,14 @@ public class UserShopInfoActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("我的微店");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("我的微店");
         String staffId = PrefsUtils.getInstance(context).getString("staffId", "");
         TextView linkText = ViewUtils.findView(this, R.id.shop_link);
         linkText.setText("http://shop.example/weishop/detail.html?userId=" + staffId);

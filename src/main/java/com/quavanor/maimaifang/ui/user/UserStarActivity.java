@@ -20,9 +20,14 @@ public class UserStarActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("收藏楼盘");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("收藏楼盘");
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.star_content, new PropertyFragment(false)).commit();
     }

@@ -24,9 +24,14 @@ public class CropImageActivity extends BaseActivity {
     }
 
     @Override
+    public void initTitle() {
+        super.initTitle();
+        titleText.setText("裁剪图片");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
-        titleText.setText("裁剪图片");
         cropped = cropCenter(getIntent().getStringExtra("path"));
         if (cropped == null) {
             showToast("图片没找到");

@@ -79,6 +79,6 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void j56DownloadPage() {
-        assertEquals(app().getString(R.string.app_download_url), loaded(open(R.id.setting_download)));
+        assertEquals("http://app.example/sharePage/renrenShare.html", loaded(open(R.id.setting_download)));
     }
 }
