@@ -199,7 +199,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public boolean isNetworkAvailable() {
         if (!DeviceUtils.isNetworkAvailable(this)) {
-            showToast(getString(R.string.base_network_unavailable));
+            showToast(getString(R.string.network_unavailable));
             return false;
         }
         return true;
@@ -231,10 +231,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public void showLoading(String msg) {
         if (loadingView == null) {
-            loadingView = addStateView(R.layout.base_state_loading);
+            loadingView = addStateView(R.layout.state_loading);
         }
-        TextView text = (TextView) loadingView.findViewById(R.id.base_loading_text);
-        text.setText(TextUtils.isEmpty(msg) ? getString(R.string.base_loading) : msg);
+        TextView text = (TextView) loadingView.findViewById(R.id.loading_text);
+        text.setText(TextUtils.isEmpty(msg) ? getString(R.string.loading) : msg);
         showState(loadingView);
     }
 
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public void showLoadFailed() {
         if (failedView == null) {
-            failedView = addStateView(R.layout.base_state_failed);
+            failedView = addStateView(R.layout.state_failed);
             failedView.findViewById(R.id.btnReLoad).setOnClickListener(this);
         }
         showState(failedView);

@@ -22,13 +22,13 @@ public abstract class BaseSlidableActivity extends BaseActivity {
     public void setContentView(View view) {
         super.setContentView(view);
         FrameLayout menuFrame = new FrameLayout(this);
-        menuFrame.setId(R.id.base_menu_frame);
+        menuFrame.setId(R.id.menu_frame);
         slidingMenu = new SlidingMenu(this);
         slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         slidingMenu.setMenu(menuFrame);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.base_menu_frame, new LeftMenuFragment()).commit();
+                .replace(R.id.menu_frame, new LeftMenuFragment()).commit();
     }
 
     public SlidingMenu getSlidingMenu() {

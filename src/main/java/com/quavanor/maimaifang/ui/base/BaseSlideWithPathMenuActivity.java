@@ -21,8 +21,8 @@ import com.quavanor.maimaifang.ui.user.AgentStoreChangeActivity;
 public abstract class BaseSlideWithPathMenuActivity extends BaseSlidableActivity {
 
     private static final int[] PATH_BUTTON_IDS = {100, 101, 102};
-    private static final int[] PATH_BUTTON_TEXTS = {R.string.base_path_report,
-            R.string.base_path_purpose, R.string.base_path_customers};
+    private static final int[] PATH_BUTTON_TEXTS = {R.string.path_report,
+            R.string.path_purpose, R.string.path_customers};
 
     private LinearLayout pathButtons;
 
@@ -63,9 +63,9 @@ public abstract class BaseSlideWithPathMenuActivity extends BaseSlidableActivity
         menu.addView(pathButtons);
 
         Button toggle = new Button(this);
-        toggle.setText(R.string.base_path_toggle);
-        toggle.setTextColor(getResources().getColor(R.color.base_menu_text));
-        toggle.setBackgroundColor(getResources().getColor(R.color.base_path_button));
+        toggle.setText(R.string.path_toggle);
+        toggle.setTextColor(getResources().getColor(R.color.common_white));
+        toggle.setBackgroundColor(getResources().getColor(R.color.path_button));
         toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,8 +81,8 @@ public abstract class BaseSlideWithPathMenuActivity extends BaseSlidableActivity
      */
     public void showBindStoreDialog() {
         new AlertDialog.Builder(this)
-                .setMessage(R.string.base_bind_store_tip)
-                .setPositiveButton(R.string.base_ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.bind_store_tip)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(context, AgentStoreChangeActivity.class));

@@ -41,25 +41,25 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.base_left_menu, container, false);
+        View view = inflater.inflate(R.layout.left_menu, container, false);
 
-        TextView nameText = (TextView) view.findViewById(R.id.base_menu_user_name);
+        TextView nameText = (TextView) view.findViewById(R.id.menu_user_name);
         UserInfo userInfo = ((FddApplication) activity.getApplication()).getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getName())) {
             nameText.setText(userInfo.getName());
         }
-        view.findViewById(R.id.base_menu_header).setOnClickListener(this);
+        view.findViewById(R.id.menu_header).setOnClickListener(this);
 
         List<LeftMenuBean> items = new ArrayList<LeftMenuBean>();
-        items.add(new LeftMenuBean(R.drawable.base_ic_menu_ranking, getString(R.string.base_menu_ranking), 0));
-        items.add(new LeftMenuBean(R.drawable.base_ic_menu_square, getString(R.string.base_menu_square), 0));
-        items.add(new LeftMenuBean(R.drawable.base_ic_menu_customers, getString(R.string.base_menu_customers), 0));
-        items.add(new LeftMenuBean(R.drawable.base_ic_menu_property, getString(R.string.base_menu_property), 0));
+        items.add(new LeftMenuBean(R.drawable.ic_menu_ranking, getString(R.string.menu_ranking), 0));
+        items.add(new LeftMenuBean(R.drawable.ic_menu_square, getString(R.string.menu_square), 0));
+        items.add(new LeftMenuBean(R.drawable.ic_menu_customers, getString(R.string.menu_customers), 0));
+        items.add(new LeftMenuBean(R.drawable.ic_menu_property, getString(R.string.menu_property), 0));
         LeftMenuAdapter adapter = new LeftMenuAdapter(activity);
         adapter.initItems(items);
         adapter.setSelected(pageController.menuIndex);
 
-        ListView listView = (ListView) view.findViewById(R.id.base_menu_list);
+        ListView listView = (ListView) view.findViewById(R.id.menu_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LeftMenuItemClickListener(this));
         return view;

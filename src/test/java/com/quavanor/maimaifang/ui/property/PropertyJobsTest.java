@@ -323,7 +323,7 @@ public class PropertyJobsTest extends AppTestBase {
         PropertyActivity home = home();
         home.findViewById(100).performClick();
         home.findViewById(101).performClick();
-        assertEquals(app().getString(R.string.base_bind_store_tip),
+        assertEquals(app().getString(R.string.bind_store_tip),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
         signInAs(AGENT, 1);
@@ -337,7 +337,7 @@ public class PropertyJobsTest extends AppTestBase {
         PropertyActivity home = home();
         home.findViewById(R.id.imgLeft).performClick();
         assertTrue(((BaseSlidableActivity) home).getSlidingMenu().isMenuShowing());
-        ListView menu = home.findViewById(R.id.base_menu_list);
+        ListView menu = home.findViewById(R.id.menu_list);
         assertEquals(4, menu.getCount());
         idleUntil(() -> menu.getChildCount() == 4);
         assertEquals(View.VISIBLE, menu.getChildAt(3).findViewById(R.id.v_left_indicate).getVisibility());

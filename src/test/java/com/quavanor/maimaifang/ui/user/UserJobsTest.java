@@ -61,7 +61,7 @@ public class UserJobsTest extends AppTestBase {
         signIn(AGENT, 1);
         prefs().edit().putBoolean("guide_user_key", true).commit();
         SquareListActivity square = launch(SquareListActivity.class, new Intent());
-        square.findViewById(R.id.base_menu_header).performClick();
+        square.findViewById(R.id.menu_header).performClick();
         final UserInfoActivity me = next(square);
         idleUntil(() -> text(me, R.id.user_maijie_txt).equals("1200"));
         assertEquals("张伟", text(me, R.id.user_name));
