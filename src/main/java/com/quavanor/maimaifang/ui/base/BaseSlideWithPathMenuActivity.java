@@ -25,8 +25,8 @@ public abstract class BaseSlideWithPathMenuActivity extends BaseSlidableActivity
         PathMenuLayout pathMenu = new PathMenuLayout(this, null);
         int unit = (int) (16 * getResources().getDisplayMetrics().density);
         pathMenu.setPadding(unit, unit, unit, unit);
-        String[] labels = {getString(R.string.base_path_report), getString(R.string.base_path_purpose),
-                getString(R.string.base_path_customers)};
+        String[] labels = {getString(R.string.path_report), getString(R.string.path_purpose),
+                getString(R.string.path_customers)};
         pathMenu.setup(labels, new boolean[] {true, true, true}, 100, R.drawable.icon_path_press,
                 R.drawable.icon_path_normal, unit * 10, 400);
         pathMenu.setButtonsOnClickListener(new BaseSlideMenuClickListener(this));
@@ -40,8 +40,8 @@ public abstract class BaseSlideWithPathMenuActivity extends BaseSlidableActivity
      */
     public void showBindStoreDialog() {
         new AlertDialog.Builder(this)
-                .setMessage(R.string.base_bind_store_tip)
-                .setPositiveButton(R.string.base_ok, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.bind_store_tip)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(context, AgentStoreChangeActivity.class));
