@@ -18,6 +18,10 @@ public class CrashReport {
         userId = id;
     }
 
+    public static String getUserId() {
+        return userId;
+    }
+
     public static class UserStrategy {
         private String appChannel;
         private String appVersion;

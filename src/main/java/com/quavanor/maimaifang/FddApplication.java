@@ -18,8 +18,11 @@ import com.alibaba.fastjson.JSON;
 import com.quavanor.core.BaseApplication;
 import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.ApiClient;
+import com.quavanor.core.http.RequestListener;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogLevel;
 import com.quavanor.core.util.LogUtil;
+import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.bean.PushMessageBean;
 import com.quavanor.maimaifang.bean.UserInfo;
@@ -32,6 +35,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.bugly.crashreport.CrashReport;
+
+import org.json.JSONException;
 
 public class FddApplication extends BaseApplication 
 {
@@ -71,8 +76,8 @@ public class FddApplication extends BaseApplication
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
 		strategy.setAppChannel("mhf");
 		strategy.setAppVersion("StoreAgent_" + version);
-		if (userInfo != null)
-			CrashReport.setUserId(userInfo.getName() + "#" + userInfo.getId());
+		if (getUserInfo() != null)
+			CrashReport.setUserId(getUserInfo().getName() + "#" + getUserInfo().getId());
 
 		CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
 	}
@@ -191,6 +196,30 @@ public class FddApplication extends BaseApplication
 		}
 
 		return userInfo;
+	}
+
+	/**
+	 * Loads the signed-in user from /userInfo into "user_cache" and this object, then hands the
+	 * response on to listener, if any.
+	 */
+	public void loadUserInfo(final RequestListener listener)
+	{
+		ApiClient.request("/userInfo", ParamsUtils.getBaseParams(), new RequestListener() {
+			@Override
+			public void requestCallback(HttpResponse response) {
+				if (response.getCode() == 200) {
+					try {
+						String jsonString = response.getJson().getString("data");
+						settings.putString("user_cache", jsonString);
+						userInfo = JSON.parseObject(jsonString, UserInfo.class);
+					} catch (JSONException e) {
+						LogUtil.error("FddApplication", e.toString());
+					}
+				}
+				if (listener != null)
+					listener.requestCallback(response);
+			}
+		});
 	}
 
 	public PushMessageBean getPushMessage()

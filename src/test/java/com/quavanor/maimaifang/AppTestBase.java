@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
@@ -20,6 +22,7 @@ import com.quavanor.core.util.AppUtils;
 import com.quavanor.maimaifang.cache.PrefsCache;
 import com.quavanor.maimaifang.db.StoreDatabaseHelper;
 import com.quavanor.maimaifang.ui.base.BaseListFragment;
+import com.quavanor.maimaifang.ui.user.LoginActivity;
 import com.quavanor.stub.server.ApiServer;
 
 import org.junit.Before;
@@ -41,6 +44,8 @@ public abstract class AppTestBase {
 
     /** The server stand-in, started once per JVM and reset before each test. */
     protected ApiServer server;
+
+    private static NetworkInfo network;
 
     /** Starts the stand-in, reloads its seed, empties the default prefs and the gesture file, puts the device in Shanghai. */
     @Before
@@ -81,10 +86,26 @@ public abstract class AppTestBase {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Stores the seeded user's session as a login does, with the version and city already chosen. */
+    /** Signs the seeded user in on the login screen with the code the stand-in sent (version and city already chosen). */
     protected void signIn(String phone, int cityCode) {
-        prefs().edit().putString("session", server.sessionOf(phone)).putInt("version_code", AppUtils.getVersionCode(app()))
-                .putInt("city_code", cityCode).commit();
+        prefs().edit().putInt("version_code", AppUtils.getVersionCode(app())).putInt("city_code", cityCode).commit();
+        Activity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.login_phone, phone);
+        login.findViewById(R.id.login_get_code).performClick();
+        idleUntil(() -> server.captchaOf(phone) != null);
+        type(login, R.id.login_code, server.captchaOf(phone));
+        login.findViewById(R.id.login).performClick();
+        started(login);
+        idleUntil(() -> app().getUserInfo() != null);
+    }
+
+    /** online(false) takes the device off the network; online(true) then gives back the network it had. */
+    protected static void online(boolean on) {
+        ConnectivityManager manager = app().getSystemService(ConnectivityManager.class);
+        if (!on) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? network : null);
     }
 
     /** Runs the main looper (its delayed tasks too) until done holds, while requests come back; fails after 10 s. */

@@ -24,6 +24,7 @@ import com.quavanor.maimaifang.ui.property.PropertyActivity;
 import com.quavanor.maimaifang.ui.property.PropertySelectCityActivity;
 import com.quavanor.maimaifang.ui.user.LoginActivity;
 import com.quavanor.maimaifang.ui.user.RegisterActivity;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.update.UpdateResponse;
 
 import org.junit.Test;
@@ -84,9 +85,13 @@ public class LaunchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4CachedUserIsReadBack() {
-        prefs().edit().putString("user_cache", "{\"id\":7,\"name\":\"张伟\"}").commit();
+    public void j4SignedInUserOutlivesARestartAndGivesWayToTheNext() {
+        signIn("13900000003", 1);
+        signIn("13900000001", 1);
         assertEquals("张伟", app().getUserInfo().getName());
+        app().onTerminate();
+        app().onCreate();
+        assertEquals("张伟#10001", CrashReport.getUserId());
     }
 
     @Test

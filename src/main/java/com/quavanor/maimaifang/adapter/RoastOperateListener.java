@@ -5,11 +5,14 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.ParamsUtils;
+import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.RoastBean;
 
 import java.util.Map;
@@ -33,6 +36,9 @@ class RoastOperateListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Nothing is sent when the adapter reports no usable network.
         if (adapter.toCheckNetWorkValid()) {
+            // The blink below animates the clicked row's like icon and count.
+            adapter.ivHot = (ImageView) view.findViewById(R.id.zan_imageview);
+            adapter.tvHot = (TextView) view.findViewById(R.id.roast_zuan);
             Map<String, String> paramsMap = ParamsUtils.newParams();
             paramsMap.put("roastId", roast.getId() + "");
             paramsMap.put("type", "1");

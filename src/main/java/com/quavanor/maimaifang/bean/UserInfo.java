@@ -2,6 +2,7 @@ package com.quavanor.maimaifang.bean;
 
 import android.graphics.Bitmap;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.quavanor.core.db.BaseEntity;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
@@ -23,7 +24,7 @@ public class UserInfo extends BaseEntity {
     @DatabaseField(columnName = "c_binding", dataType = DataType.BOOLEAN)
     private boolean binding;
     //用户id
-    @DatabaseField(columnName = "c_id", dataType = DataType.INTEGER,generatedId = true)
+    @DatabaseField(columnName = "c_id", dataType = DataType.INTEGER,id = true)
     private int id;
     //用户姓名
     @DatabaseField(columnName = "c_name", dataType = DataType.STRING)
@@ -94,6 +95,7 @@ public class UserInfo extends BaseEntity {
      * field or its type should be checked against how BaseEntity and the table handle it.
      */
     @DatabaseField(columnName = "c_imageBp", dataType = DataType.BYTE_ARRAY)
+    @JSONField(serialize = false)
     private Bitmap imageBp;
     
     @DatabaseField(columnName = "c_cashCount", dataType = DataType.INTEGER)

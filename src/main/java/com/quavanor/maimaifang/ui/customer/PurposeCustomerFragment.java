@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -129,19 +128,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 		super.onDestroyView();
 	}
 
-	/**
-	 * Message what=1 redraws the list on the main thread, so code running off it, such as a timer
-	 * task, can post here instead of touching the adapter directly.
-	 */
-	Handler handler = new Handler() {
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 1:
-				adapter.notifyDataSetChanged();
-				break;
-			}
-		};
-	};
+	Handler handler = new PurposeCountdownHandler(this);
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
@@ -117,7 +118,7 @@ public class PropertySearchActivity extends BaseActivity implements AdapterView.
 
     private void saveKeyword(String keyword) {
         RuntimeExceptionDao<SearchBean, Integer> dao = DaoProvider.getSearchBeanDao(context);
-        dao.delete(dao.queryForEq("c_name", keyword));
+        dao.delete(dao.queryForEq("c_name", new SelectArg(keyword)));
         SearchBean bean = new SearchBean();
         bean.name = keyword;
         bean.time = System.currentTimeMillis();

@@ -59,6 +59,9 @@ public class APPDownloadActivity extends BaseActivity {
 
     @Override
     public void onClickListener(View v) {
-
+        if (v.getId() == R.id.btnReLoad && isNetworkAvailable()) {
+            webView.loadUrl(downloadUrl);
+            hideLoading();
+        }
     }
 }

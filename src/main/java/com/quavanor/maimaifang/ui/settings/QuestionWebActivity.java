@@ -46,10 +46,9 @@ public class QuestionWebActivity extends BaseActivity{
 		webView.setWebChromeClient(new QuestionWebChromeClient(this));
 		webView.setWebViewClient(new QuestionWebViewClient(this));
 
-		// With no network, url stays null, and the reload button checks the network again before
-		// calling loadUrl(url).
+		// With no network, the reload button checks the network again before calling loadUrl(url).
+		url = "http://help.example/faq";
 		if(DeviceUtils.isNetworkAvailable(this)){
-			url = "http://help.example/faq";
 			webView.loadUrl(url);
 		}else{
 			showLoadFailed();

@@ -50,6 +50,7 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 	public void initViews() {
 		super.initViews();
 		initList();
+		loadPage();
 	}
 
 	private OnSearchRequestListener searchListener = new OnSearchRequestListener() {
@@ -58,6 +59,7 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 		public void onClearText() {
 			searchFirmName = "";
 			page = 1;
+			isLastPage = false;
 			loadPage();
 		}
 
@@ -65,6 +67,7 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 		public void onButtonClicked(String text) {
 			searchFirmName = text;
 			page = 1;
+			isLastPage = false;
 			loadPage();
 		}
 	};
@@ -87,9 +90,9 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 			@Override
 			public void onRefresh(
 					PullToRefreshBase<ExpandableListView> refreshView) {
-				// page is reset to 1 but isLastPage is not, so after the last page a refresh only
-				// shows the toast.
+				// A refresh starts again from the first page.
 				page = 1;
+				isLastPage = false;
 				loadPage();
 			}
 		});
@@ -161,6 +164,7 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 	}
 
 	final void onDataLoaded() {
+		listView.onRefreshComplete();
 		// An empty result shows the empty view only on page 1; an empty later page changes
 		// nothing.
 		if (companies == null || companies.size() == 0) {

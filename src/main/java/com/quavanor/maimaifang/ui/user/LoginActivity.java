@@ -171,7 +171,9 @@ public class LoginActivity extends BaseActivity {
         PrefsUtils.getInstance(context).putString("staffId", pushBean.getAlias());
         PrefsUtils.getInstance(context).putString("session", session);
         PrefsUtils.getInstance(context).putInt("binding_count", 0);
+        PrefsUtils.getInstance(context).putString("user_cache", "");
         app.setUserInfo((UserInfo) null);
+        app.loadUserInfo(null);
         app.setLocating(true);
         bindPush(pushBean);
         if (!getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false)) {

@@ -23,7 +23,7 @@ class RegisterActivity$5 implements RequestListener {
 
     /**
      * Handles the registration response. On success the session and push alias are stored, cached
-     * user info is cleared and push is bound before navigating.
+     * user info is cleared and loaded for the new user, and push is bound before navigating.
      */
     @Override
     public void requestCallback(HttpResponse resultinfo) {
@@ -35,7 +35,9 @@ class RegisterActivity$5 implements RequestListener {
                 PrefsUtils.getInstance(activity.context).putString("staffId", pushbean.getAlias());
                 PrefsUtils.getInstance(activity.context).putString("session", s);
                 PrefsUtils.getInstance(activity.context).putInt("binding_count", 0);
+                PrefsUtils.getInstance(activity.context).putString("user_cache", "");
                 activity.app.setUserInfo((UserInfo) null);
+                activity.app.loadUserInfo(null);
                 activity.app.setLocating(true);
                 activity.bindPush(pushbean);
                 com.quavanor.core.util.LogUtil.d("====session saved===");

@@ -290,6 +290,7 @@ public class UserAccountActivity extends BaseActivity {
                                     JSONObject jsonObject = response.getJson();
                                     String temp = jsonObject.getString("data");
                                     Straw straw = JSON.parseObject(temp, Straw.class);
+                                    saveConvert(1, inputStraw);
                                     refreshStraw(straw);
                                 }catch (JSONException e) {
                                     LogUtil.error(TAG, e.toString());
@@ -313,7 +314,7 @@ public class UserAccountActivity extends BaseActivity {
             // of the client doing the subtraction.
             strawBalanceView.setText(straw.getStraw() + "");
             grainBalanceView.setText(straw.getGrain() + "");
-            saveConvert(1, Integer.valueOf(strawInput.getText().toString()));
+            grainCount = straw.getGrain();
             resetInputs();
         }
     }
@@ -398,6 +399,7 @@ public class UserAccountActivity extends BaseActivity {
             // Only the grain balance is updated here; the straw balance and the total grain view
             // keep their old values.
             grainBalanceView.setText(grain.getSurplusGrain() +"");
+            grainCount = grain.getSurplusGrain();
             saveConvert(2, grain.getGrain());
             resetInputs();
         }

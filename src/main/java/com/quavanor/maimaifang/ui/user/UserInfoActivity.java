@@ -27,11 +27,9 @@ import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.BitmapUtil;
 import com.quavanor.core.util.DeviceUtils;
 import com.quavanor.core.util.LogUtil;
-import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.UserInfo;
-import com.quavanor.maimaifang.cache.PrefsCache;
 import com.quavanor.maimaifang.db.DaoProvider;
 import com.quavanor.maimaifang.dialog.QuavanorDailog;
 import com.quavanor.maimaifang.dialog.GetImageTypeDialogFragment;
@@ -42,7 +40,6 @@ import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
 import com.quavanor.maimaifang.widget.imagecrop.CropImageActivity;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.Date;
@@ -181,10 +178,12 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         		return;
         	}
             Intent intent = new Intent(context, UserAccountActivity.class);
-            intent.putExtra("straw", userInfo.getStraw());
-            intent.putExtra("grain", userInfo.getGrain());
-            intent.putExtra("grain_all", userInfo.getGrainAll());
-            startActivity(intent);
+            if (userInfo != null) {
+                intent.putExtra("straw", userInfo.getStraw());
+                intent.putExtra("grain", userInfo.getGrain());
+                intent.putExtra("grain_all", userInfo.getGrainAll());
+            }
+            startActivityForResult(intent, 1002);
         }
     };
     
@@ -356,12 +355,12 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     }
     
     /**
-     * Offline, falls back to the JSON last cached under user_info_key; if nothing is cached the
+     * Offline, falls back to the JSON last cached under user_cache; if nothing is cached the
      * screen keeps its current contents.
      */
     final void loadUserInfo() {
         if (isNetworkAvailable() == false) {
-            String strUserJson = PrefsCache.getInstance(context).getString("user_info_key");
+            String strUserJson = PrefsUtils.getInstance(context).getString("user_cache", "");
             if (!TextUtils.isEmpty(strUserJson)) {
                 userInfo = JSON.parseObject(strUserJson, UserInfo.class);
                 getApp().setUserInfo(userInfo);
@@ -369,24 +368,14 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
             }
             return;
         }
-        ApiClient.request("/userInfo", ParamsUtils.getBaseParams(), new RequestListener() {
+        getApp().loadUserInfo(new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {
-                    try {
-                        JSONObject jobj = response.getJson();
-                        String strUserJson = jobj.getString("data");
-                        // The raw JSON is cached before parsing so the offline path in this method
-                        // can rebuild the same object later.
-                        PrefsCache.getInstance(context).putString("user_info_key", strUserJson);
-                        userInfo = JSON.parseObject(strUserJson, UserInfo.class);
-                        // 将用户信息userInfo存到应用对象中
-                        getApp().setUserInfo(userInfo);
-                        showUserInfo(userInfo);
-                        saveUserInfo(userInfo);
-                    } catch (JSONException e) {
-                        LogUtil.error(TAG, e.toString());
-                    }
+                    // The shared load has already put the user in the application object.
+                    userInfo = getApp().getUserInfo();
+                    showUserInfo(userInfo);
+                    saveUserInfo(userInfo);
                 } else {
                     showToast(response.getMessage());
                 }
@@ -484,7 +473,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     private Bitmap cropBitmap;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes: 5 gallery, 6 camera, 7 crop, 1001 store edit, 1002 profile edit. Gallery
+        // Request codes: 5 gallery, 6 camera, 7 crop, 1001 store edit, 1002 wallet. Gallery
         // and camera both hand a file path to the cropper, which returns under 7.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -574,7 +563,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                     }
                     
                     break;
-                case 1002://编辑我的个人信息
+                case 1002://我的钱包
                     try{
                         loadUserInfo();
                     }catch (Exception e) {
@@ -607,12 +596,12 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                                     }
                                     
                                     // The new URL and bitmap go into the shared user info, which
-                                    // is then saved as JSON under userinfo; if URL parsing failed,
-                                    // an empty URL is stored.
+                                    // is then saved as JSON (without the bitmap) under user_cache;
+                                    // if URL parsing failed, an empty URL is stored.
                                     getApp().getUserInfo().setImageBp(avatarBitmap);
                                     getApp().getUserInfo().setImageUrl(imageUrl);
 
-                                    PrefsUtils.getInstance(context).putString("userinfo",
+                                    PrefsUtils.getInstance(context).putString("user_cache",
                                             JSON.toJSONString(getApp().getUserInfo()));
 
                                     DeviceUtils.showToast(context, "头像添加成功");

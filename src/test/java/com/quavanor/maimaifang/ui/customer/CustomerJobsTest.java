@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quavanor.maimaifang.AppTestBase;
 import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.bean.CustomerBean;
 import com.quavanor.maimaifang.widget.pathmenu.VerticalMenuLayout;
 
 import org.junit.Test;
@@ -26,7 +27,6 @@ public class CustomerJobsTest extends AppTestBase {
     /** The customer home of the seeded agent of Shanghai, attached to a store. */
     private CustomersActivity home() {
         signIn(AGENT, 1);
-        prefs().edit().putString("user_cache", "{\"attachStatus\":1}").commit();
         return launch(CustomersActivity.class, new Intent());
     }
 
@@ -67,13 +67,15 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j29StatusFilterNarrowsTheIntentionList() {
+    public void j29StatusFilterNarrowsTheIntentionListAndViewingsCountDown() {
         final CustomersActivity home = home();
-        row(list(home, 0), "陈静");
+        row(list(home, 0), "陈静").findViewById(R.id.l_btnright).performClick();
+        toast("成功发起带看");
         page(home, 0).getView().findViewById(R.id.filter_type_3).performClick();
-        pick("认购");
-        idleUntil(() -> rowAt(list(home, 0), "陈静") < 0);
-        row(list(home, 0), "杨帆");
+        pick("带看中");
+        idleUntil(() -> rowAt(list(home, 0), "杨帆") < 0 && rowAt(list(home, 0), "陈静") >= 0);
+        CustomerBean viewing = (CustomerBean) list(home, 0).getItemAtPosition(rowAt(list(home, 0), "陈静"));
+        idleUntil(() -> viewing.getTime() < 299);
     }
 
     @Test

@@ -42,13 +42,6 @@ public class PropertyJobsTest extends AppTestBase {
     /** Not attached to any store. */
     private static final String NEWCOMER = "13900000003";
 
-    private void signInAs(String phone, int attachStatus) {
-        signIn(phone, 1);
-        app().setUserInfo(null);
-        prefs().edit().putString("user_cache", "{\"name\":\"" + phone + "\",\"attachStatus\":" + attachStatus + "}")
-                .putString("staffId", "10001").commit();
-    }
-
     private static PropertyActivity home() {
         prefs().edit().putInt("city_code", 1).putString("city", "上海").commit();
         return launch(PropertyActivity.class, new Intent());
@@ -141,7 +134,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j14UnattachedAgentIsOfferedTheStoreAttachment() {
-        signInAs(NEWCOMER, 3);
+        signIn(NEWCOMER, 1);
         app().setLocating(true);
         PropertyActivity home = home();
         DialogFragment binding = dialog(home, "binding");
@@ -183,9 +176,12 @@ public class PropertyJobsTest extends AppTestBase {
         assertEquals(1, result.getCount());
         result.performItemClick(null, 0, 0);
         assertEquals(2, started(search).getIntExtra("property_id", 0));
+        type(search, R.id.property_search_edit, "静安'");
+        search.findViewById(R.id.property_search_go).performClick();
         type(search, R.id.property_search_edit, "");
         ListView history = search.findViewById(R.id.property_search_history);
-        assertEquals("静安", history.getItemAtPosition(0));
+        assertEquals("静安'", history.getItemAtPosition(0));
+        assertEquals("静安", history.getItemAtPosition(1));
     }
 
     @Test
@@ -202,7 +198,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j18j49FavouriteIsListedInMyStarsUntilUnliked() {
-        signInAs(AGENT, 1);
+        signIn(AGENT, 1);
         PropertyDetailActivity detail = detail(2);
         assertEquals(R.drawable.icon_uncollect, icon(detail.rightImage));
         detail.rightImage.performClick();
@@ -222,7 +218,7 @@ public class PropertyJobsTest extends AppTestBase {
         PropertyDetailActivity detail = detail(1);
         detail.findViewById(R.id.property_icon_share).performClick();
         assertEquals("请先登录，再进行楼盘分享", ShadowToast.getTextOfLatestToast());
-        signInAs(AGENT, 1);
+        signIn(AGENT, 1);
         detail.findViewById(R.id.property_icon_share).performClick();
         View sheet = dialog(detail, "share").getView();
         ((EditText) sheet.findViewById(R.id.share_edit_content)).setText("好房推荐");
@@ -298,7 +294,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j26j27FileACustomerAndOpenMyCustomersFromTheProject() {
-        signInAs(AGENT, 1);
+        signIn(AGENT, 1);
         PropertyDetailActivity detail = detail(1);
         detail.findViewById(R.id.property_detail_records).performClick();
         CustomerOperatorActivity operator = next(detail);
@@ -319,14 +315,14 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j36PathMenuRefusesAnAgentWithoutStore() {
-        signInAs(NEWCOMER, 3);
+        signIn(NEWCOMER, 1);
         PropertyActivity home = home();
         home.findViewById(100).performClick();
         home.findViewById(101).performClick();
         assertEquals(app().getString(R.string.base_bind_store_tip),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
-        signInAs(AGENT, 1);
+        signIn(AGENT, 1);
         PropertyActivity attached = home();
         attached.findViewById(100).performClick();
         assertEquals(CustomerOperatorActivity.class.getName(), started(attached).getComponent().getClassName());

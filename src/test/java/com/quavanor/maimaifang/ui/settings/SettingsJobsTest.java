@@ -34,6 +34,15 @@ public class SettingsJobsTest extends AppTestBase {
         return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
+    /** Opens the settings entry offline, goes online, taps its reload button and returns the URL it loads. */
+    private static String reloadedOnline(int entry) {
+        online(false);
+        Activity page = open(entry);
+        online(true);
+        page.findViewById(R.id.btnReLoad).performClick();
+        return loaded(page);
+    }
+
     @Test
     public void j51SettingsFromTheProfileSwitchSavingModeAndPush() {
         signIn("13900000001", 1);
@@ -58,8 +67,8 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j53WebFaq() {
-        assertEquals("http://help.example/faq", loaded(open(R.id.setting_question_web)));
+    public void j53WebFaqOpenedOfflineLoadsOnceOnline() {
+        assertEquals("http://help.example/faq", reloadedOnline(R.id.setting_question_web));
     }
 
     @Test
@@ -78,7 +87,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j56DownloadPage() {
-        assertEquals(app().getString(R.string.app_download_url), loaded(open(R.id.setting_download)));
+    public void j56DownloadPageOpenedOfflineLoadsOnceOnline() {
+        assertEquals(app().getString(R.string.app_download_url), reloadedOnline(R.id.setting_download));
     }
 }

@@ -31,13 +31,15 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j57j58FeedPostsCanBeLikedAndUnliked() {
+    public void j57j58FeedPostsCanBeLikedAndUnlikedAfterAReload() {
         final ListView list = ptrList(square());
         assertEquals("2", count(list, POST2));
         row(list, POST2).findViewById(R.id.zuan_layout).performClick();
         idleUntil(() -> count(list, POST2).equals("3"));
-        row(list, POST2).findViewById(R.id.zuan_layout).performClick();
-        idleUntil(() -> count(list, POST2).equals("2"));
+        final ListView reloaded = ptrList(launch(SquareListActivity.class, new Intent()));
+        View liked = row(reloaded, POST2).findViewById(R.id.zuan_layout);
+        liked.performClick();
+        idleUntil(() -> count(reloaded, POST2).equals("2") && liked.findViewById(R.id.zan_imageview).getAlpha() < 1);
     }
 
     @Test

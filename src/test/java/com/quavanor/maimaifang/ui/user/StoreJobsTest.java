@@ -1,6 +1,7 @@
 package com.quavanor.maimaifang.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.widget.search.SearchWidgetNoButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class StoreJobsTest extends AppTestBase {
 
@@ -59,16 +61,22 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j39StoreListSearchesFirms() {
+    public void j39StoreListOpensOnTheFirstPageAndSearchesFirms() {
         signIn("13900000001", 1);
-        AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());
+        final AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());
+        final PullToRefreshExpandableListView ptr = stores.findViewById(R.id.ptrListView);
+        final AbsListView list = ptr.getRefreshableView();
+        row(list, "安居经纪");
         EditText field = (EditText) ((SearchWidgetNoButton) stores.findViewById(R.id.store_search)).getChildAt(0);
-        field.setText("恒信");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AbsListView list = ((PullToRefreshExpandableListView) stores.findViewById(R.id.ptrListView)).getRefreshableView();
-        row(list, "恒信地产");
-        assertEquals(-1, rowAt(list, "安居经纪"));
+        for (String firm : new String[] {"恒信地产", "华夏房产"}) {
+            field.setText(firm);
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idleUntil(() -> rowAt(list, "安居经纪") < 0 && rowAt(list, firm) >= 0);
+        }
         ((android.widget.ExpandableListView) list).expandGroup(0);
-        row(list, "望京店");
+        row(list, "天河店");
+        ptr.setRefreshing();
+        idleUntil(() -> !ptr.isRefreshing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -36,6 +36,12 @@ public class UserJobsTest extends AppTestBase {
         return me;
     }
 
+    /** The wallet, opened from the profile. */
+    private static UserAccountActivity wallet(UserInfoActivity me) {
+        me.findViewById(R.id.user_account).performClick();
+        return next(me);
+    }
+
     /** Taps the button of the dialog fragment with the tag, once it shows. */
     private static void tapDialog(final FragmentActivity a, final String tag, int button) {
         dialog(a, tag).getDialog().findViewById(button).performClick();
@@ -89,19 +95,22 @@ public class UserJobsTest extends AppTestBase {
         idleUntil(store::isFinishing);
         returnResult(me, store);
         idleUntil(() -> text(me, R.id.user_store).equals("您还未绑定门店"));
+        assertEquals(10001, app().getUserInfo().getId());
     }
 
     @Test
     public void j43j44StrawToGrainAndItsHistory() {
-        UserInfoActivity me = me();
-        me.findViewById(R.id.user_account).performClick();
-        final UserAccountActivity wallet = next(me);
+        final UserInfoActivity me = me();
+        final UserAccountActivity wallet = wallet(me);
         assertEquals("1200", text(wallet, R.id.account_maijie_txt));
+        type(wallet, R.id.account_straw_exchange_et, "9999999999");
+        assertEquals("9999999", text(wallet, R.id.account_grain_et));
         type(wallet, R.id.account_straw_exchange_et, "150");
         wallet.findViewById(R.id.account_s2g_commit).performClick();
         assertEquals("兑换麦秸只能是100的整数倍哟", ShadowToast.getTextOfLatestToast());
         type(wallet, R.id.account_straw_exchange_et, "200");
         wallet.findViewById(R.id.account_s2g_commit).performClick();
+        type(wallet, R.id.account_straw_exchange_et, "");
         idleUntil(() -> text(wallet, R.id.account_maijie_txt).equals("1000"));
         assertEquals("152", text(wallet, R.id.account_maili_txt));
         idleUntil(() -> text(wallet, R.id.account_g2r_commit).equals("绑定提现账号"));
@@ -112,11 +121,14 @@ public class UserJobsTest extends AppTestBase {
         wallet.findViewById(R.id.imgRight).performClick();
         ConvertDetailActivity history = next(wallet);
         row((ListView) history.findViewById(R.id.convert_list), "麦秸兑换麦粒，花费200麦秸");
+        wallet.onBackPressed();
+        returnResult(me, wallet);
+        idleUntil(() -> text(me, R.id.user_maijie_txt).equals("1000"));
     }
 
     @Test
     public void j45BindAccountThenWithdraw() throws Exception {
-        signIn(AGENT, 1);
+        UserInfoActivity me = me();
         final AccountCardManager bind = launch(AccountCardManager.class, new Intent());
         idleUntil(() -> bind.cardTypes != null);
         bind.findViewById(R.id.card_type_selected).performClick();
@@ -134,14 +146,17 @@ public class UserJobsTest extends AppTestBase {
         bind.findViewById(R.id.card_submit).performClick();
         toast("图片上传成功");
         assertTrue(bind.isFinishing());
-        final UserAccountActivity wallet = launch(UserAccountActivity.class, new Intent().putExtra("grain", 150));
+        final UserAccountActivity wallet = wallet(me);
         idleUntil(() -> text(wallet, R.id.account_g2r_commit).equals("账号审核中"));
         server.approveCard(AGENT);
-        final UserAccountActivity approved = launch(UserAccountActivity.class, new Intent().putExtra("grain", 150));
+        final UserAccountActivity approved = wallet(me);
         idleUntil(() -> text(approved, R.id.account_g2r_commit).equals("申请兑换"));
-        type(approved, R.id.account_grain_exchange_et, "100");
+        type(approved, R.id.account_straw_exchange_et, "200");
+        approved.findViewById(R.id.account_s2g_commit).performClick();
+        idleUntil(() -> text(approved, R.id.account_maili_txt).equals("152"));
+        type(approved, R.id.account_grain_exchange_et, "152");
         approved.findViewById(R.id.account_g2r_commit).performClick();
-        idleUntil(() -> text(approved, R.id.account_maili_txt).equals("50"));
+        idleUntil(() -> text(approved, R.id.account_maili_txt).equals("0"));
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
     }
 
