@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,31 +27,8 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() {
         System.out.println("\n=== Fresh install ===");
-        Activity screen = print(follow(launcher()));
-        if (!(screen instanceof GuideActivity)) {
-            return;
-        }
-        screen.findViewById(R.id.btn_login1).performClick();
-        Activity login = follow(screen);
-        type(login, R.id.login_phone, PHONE);
-        login.findViewById(R.id.login_get_code).performClick();
-        idleUntil(() -> server.captchaOf(PHONE) != null);
-        type(login, R.id.login_code, server.captchaOf(PHONE));
-        login.findViewById(R.id.login).performClick();
-        Activity lock = follow(login);
-        for (int pass = 0; pass < 2; pass++) {
-            for (int id : new int[] {R.id.lock_point_1, R.id.lock_point_2, R.id.lock_point_5, R.id.lock_point_9}) {
-                lock.findViewById(id).performClick();
-            }
-            lock.findViewById(R.id.lock_confirm).performClick();
-        }
-        returnResult(login, lock);
-        Activity city = follow(login);
-        ListView cities = city.findViewById(R.id.city_list);
-        if (cities != null) {
-            cities.performItemClick(null, 0, 0);
-            follow(city);
-        }
+        print(follow(launcher()));
+        signIn(PHONE, "上海");
         System.out.println("\n=== Next start, after " + PHONE + " logged in ===");
         print(follow(launcher()));
     }

@@ -14,14 +14,16 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quavanor.core.util.AppUtils;
 import com.quavanor.maimaifang.cache.PrefsCache;
 import com.quavanor.maimaifang.db.StoreDatabaseHelper;
 import com.quavanor.maimaifang.ui.base.BaseListFragment;
+import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
+import com.quavanor.maimaifang.ui.property.PropertySelectCityActivity;
 import com.quavanor.maimaifang.ui.user.LoginActivity;
 import com.quavanor.stub.server.ApiServer;
 
@@ -46,6 +48,10 @@ public abstract class AppTestBase {
     protected ApiServer server;
 
     private static NetworkInfo network;
+
+    private static final int[] POINTS = {R.id.lock_point_1, R.id.lock_point_2, R.id.lock_point_3,
+            R.id.lock_point_4, R.id.lock_point_5, R.id.lock_point_6, R.id.lock_point_7, R.id.lock_point_8,
+            R.id.lock_point_9};
 
     /** Starts the stand-in, reloads its seed, empties the default prefs and the gesture file, puts the device in Shanghai. */
     @Before
@@ -86,17 +92,57 @@ public abstract class AppTestBase {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Signs the seeded user in on the login screen with the code the stand-in sent (version and city already chosen). */
-    protected void signIn(String phone, int cityCode) {
-        prefs().edit().putInt("version_code", AppUtils.getVersionCode(app())).putInt("city_code", cityCode).commit();
-        Activity login = launch(LoginActivity.class, new Intent());
+    /** The screen the splash leads to (past the guide, through its first button, on a fresh install). */
+    protected static Activity afterSplash() {
+        Activity next = next(launch(WelcomeActivity.class, new Intent()));
+        if (next instanceof GuideActivity) {
+            next.findViewById(R.id.btn_login1).performClick();
+            next = next(next);
+        }
+        return next;
+    }
+
+    /**
+     * Signs the seeded user in as the app leads one: from the splash (or, while a session is kept, on the login
+     * screen), with the code the stand-in sent, drawing the gesture if none is set and picking the city by name
+     * if the app asks for one and city is not null. Returns the intent of the screen the app opens next.
+     */
+    protected Intent signIn(String phone, String city) {
+        Activity login = prefs().getString("session", "").isEmpty() ? afterSplash() : launch(LoginActivity.class, new Intent());
         type(login, R.id.login_phone, phone);
         login.findViewById(R.id.login_get_code).performClick();
         idleUntil(() -> server.captchaOf(phone) != null);
         type(login, R.id.login_code, server.captchaOf(phone));
         login.findViewById(R.id.login).performClick();
-        started(login);
+        Intent next = started(login);
+        if (classOf(next) == LockSetupActivity.class) {
+            Activity lock = launch(LockSetupActivity.class, next);
+            draw(lock, 1, 2, 5, 9);
+            draw(lock, 1, 2, 5, 9);
+            returnResult(login, lock);
+            next = started(login);
+        }
         idleUntil(() -> app().getUserInfo() != null);
+        if (city != null && classOf(next) == PropertySelectCityActivity.class) {
+            Activity pick = launch(PropertySelectCityActivity.class, next);
+            tapRow((ListView) pick.findViewById(R.id.city_list), city);
+            next = started(pick);
+        }
+        return next;
+    }
+
+    /** Taps the gesture points (1-9) on the lock screen, confirms, and returns the latest toast. */
+    protected static String draw(Activity lock, int... points) {
+        for (int point : points) {
+            lock.findViewById(POINTS[point - 1]).performClick();
+        }
+        lock.findViewById(R.id.lock_confirm).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Closes the one-time guide the screen shows under the tag with a tap on it, as a user does. */
+    protected static void closeGuide(FragmentActivity screen, String tag) {
+        ((ViewGroup) dialog(screen, tag).getDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 
     /** online(false) takes the device off the network; online(true) then gives back the network it had. */

@@ -18,7 +18,6 @@ import com.baidu.location.LocationClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.ApiClient;
-import com.quavanor.core.util.AppUtils;
 import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
 import com.quavanor.maimaifang.ui.property.PropertySelectCityActivity;
@@ -34,10 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LaunchJobsTest extends AppTestBase {
 
-    private static final int[] POINTS = {R.id.lock_point_1, R.id.lock_point_2, R.id.lock_point_3,
-            R.id.lock_point_4, R.id.lock_point_5, R.id.lock_point_6, R.id.lock_point_7, R.id.lock_point_8,
-            R.id.lock_point_9};
-
     private static Activity splash() {
         return launch(WelcomeActivity.class, new Intent());
     }
@@ -49,15 +44,6 @@ public class LaunchJobsTest extends AppTestBase {
 
     private static LockSetupActivity lock(int action) {
         return launch(LockSetupActivity.class, new Intent(app(), LockSetupActivity.class).putExtra("lock_action_key", action));
-    }
-
-    /** Taps the points (1-9), confirms, and returns the latest toast. */
-    private static String draw(Activity lock, int... points) {
-        for (int point : points) {
-            tap(lock, POINTS[point - 1]);
-        }
-        tap(lock, R.id.lock_confirm);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -79,15 +65,9 @@ public class LaunchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3StoredSessionReachesApiClient() {
-        prefs().edit().putString("session", "abc").commit();
-        assertEquals("abc", ApiClient.getSession());
-    }
-
-    @Test
     public void j4SignedInUserOutlivesARestartAndGivesWayToTheNext() {
-        signIn("13900000003", 1);
-        signIn("13900000001", 1);
+        signIn("13900000003", "上海");
+        signIn("13900000001", "上海");
         assertEquals("张伟", app().getUserInfo().getName());
         app().onTerminate();
         app().onCreate();
@@ -96,7 +76,7 @@ public class LaunchJobsTest extends AppTestBase {
 
     @Test
     public void j5ScreenOnAfterOffAsksForTheGesture() {
-        app().getSharedPreferences("gesture_lock_file", 0).edit().putBoolean("gesture_key", true).commit();
+        signIn("13900000003", null);
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         Intent lock = started(app());
@@ -120,7 +100,8 @@ public class LaunchJobsTest extends AppTestBase {
 
     @Test
     public void j7UnknownSessionSendsSplashToLogin() {
-        prefs().edit().putString("session", "gone").putInt("version_code", AppUtils.getVersionCode(app())).commit();
+        signIn("13900000003", "上海");
+        server.reset();
         Activity login = next(splash());
         assertTrue(login instanceof LoginActivity);
         assertEquals("", prefs().getString("session", null));
@@ -140,9 +121,8 @@ public class LaunchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j9LoginWithSentCodeLandsOnCityChoice() {
-        prefs().edit().putInt("version_code", AppUtils.getVersionCode(app())).commit();
-        Activity login = next(splash());
+    public void j3j9LoginWithSentCodeLandsOnCityChoice() { // J3: the stored session reaches ApiClient
+        Activity login = afterSplash();
         type(login, R.id.login_phone, "13900000002");
         tap(login, R.id.login_get_code);
         idleUntil(() -> server.captchaOf("13900000002") != null);
@@ -197,7 +177,7 @@ public class LaunchJobsTest extends AppTestBase {
     @Test
     public void j12SplashWithoutCityPicksLocatedCityThenPropertyHome() {
         LocationClient.setDeviceLocation(LocationClient.newLocation("广州市", 23.13, 113.26));
-        signIn("13900000003", 0);
+        signIn("13900000003", null);
         PropertySelectCityActivity city = next(splash());
         ListView list = city.findViewById(R.id.city_list);
         assertEquals("广州", list.getItemAtPosition(0));

@@ -26,7 +26,7 @@ public class CustomerJobsTest extends AppTestBase {
 
     /** The customer home of the seeded agent of Shanghai, attached to a store. */
     private CustomersActivity home() {
-        signIn(AGENT, 1);
+        signIn(AGENT, "上海");
         return launch(CustomersActivity.class, new Intent());
     }
 

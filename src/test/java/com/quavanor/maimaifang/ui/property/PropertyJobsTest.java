@@ -42,9 +42,9 @@ public class PropertyJobsTest extends AppTestBase {
     /** Not attached to any store. */
     private static final String NEWCOMER = "13900000003";
 
-    private static PropertyActivity home() {
-        prefs().edit().putInt("city_code", 1).putString("city", "上海").commit();
-        return launch(PropertyActivity.class, new Intent());
+    /** The property home the app opens once the user with the phone has signed in (in Shanghai). */
+    private PropertyActivity home(String phone) {
+        return launch(PropertyActivity.class, signIn(phone, "上海"));
     }
 
     /** Names of the listed properties (the list's header row is not one). */
@@ -113,7 +113,7 @@ public class PropertyJobsTest extends AppTestBase {
             server.addProject(1, "新盘" + i);
         }
         server.addProject(2, "北京新盘");
-        PropertyActivity home = home();
+        PropertyActivity home = home(AGENT);
         assertEquals("上海", text(home, R.id.txtCity));
         idleUntil(() -> rows(home) == 15);
         assertTrue(names(home).startsWith("浦江华庭,静安新苑,松江云庭,新盘1,"));
@@ -134,9 +134,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j14UnattachedAgentIsOfferedTheStoreAttachment() {
-        signIn(NEWCOMER, 1);
-        app().setLocating(true);
-        PropertyActivity home = home();
+        PropertyActivity home = home(NEWCOMER);
         DialogFragment binding = dialog(home, "binding");
         assertEquals(1, prefs().getInt("binding_count", 0));
         assertFalse(app().isLocating());
@@ -146,8 +144,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j15ChangingCityReloadsTheHome() {
-        ActivityController<PropertyActivity> controller = Robolectric.buildActivity(PropertyActivity.class);
-        prefs().edit().putInt("city_code", 1).putString("city", "上海").commit();
+        ActivityController<PropertyActivity> controller = Robolectric.buildActivity(PropertyActivity.class, signIn(AGENT, "上海"));
         PropertyActivity home = controller.setup().get();
         idleUntil(() -> rows(home) == 3);
         home.findViewById(R.id.imgRightLayout).performClick();
@@ -166,7 +163,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j16SearchFindsByKeywordAndRemembersIt() {
-        PropertyActivity home = home();
+        PropertyActivity home = home(AGENT);
         firstRow(home).findViewById(R.id.search).performClick();
         PropertySearchActivity search = next(home);
         type(search, R.id.property_search_edit, "静安");
@@ -186,7 +183,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j17TappingARowOpensItsDetail() {
-        PropertyActivity home = home();
+        PropertyActivity home = home(AGENT);
         idleUntil(() -> rows(home) == 3);
         firstRow(home).findViewById(R.id.property_item_image).performClick();
         PropertyDetailActivity detail = next(home);
@@ -198,7 +195,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j18j49FavouriteIsListedInMyStarsUntilUnliked() {
-        signIn(AGENT, 1);
+        signIn(AGENT, "上海");
         PropertyDetailActivity detail = detail(2);
         assertEquals(R.drawable.icon_uncollect, icon(detail.rightImage));
         detail.rightImage.performClick();
@@ -218,7 +215,7 @@ public class PropertyJobsTest extends AppTestBase {
         PropertyDetailActivity detail = detail(1);
         detail.findViewById(R.id.property_icon_share).performClick();
         assertEquals("请先登录，再进行楼盘分享", ShadowToast.getTextOfLatestToast());
-        signIn(AGENT, 1);
+        signIn(AGENT, "上海");
         detail.findViewById(R.id.property_icon_share).performClick();
         View sheet = dialog(detail, "share").getView();
         ((EditText) sheet.findViewById(R.id.share_edit_content)).setText("好房推荐");
@@ -294,7 +291,7 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j26j27FileACustomerAndOpenMyCustomersFromTheProject() {
-        signIn(AGENT, 1);
+        signIn(AGENT, "上海");
         PropertyDetailActivity detail = detail(1);
         detail.findViewById(R.id.property_detail_records).performClick();
         CustomerOperatorActivity operator = next(detail);
@@ -315,22 +312,20 @@ public class PropertyJobsTest extends AppTestBase {
 
     @Test
     public void j36PathMenuRefusesAnAgentWithoutStore() {
-        signIn(NEWCOMER, 1);
-        PropertyActivity home = home();
+        PropertyActivity home = home(NEWCOMER);
         home.findViewById(100).performClick();
         home.findViewById(101).performClick();
         assertEquals(app().getString(R.string.bind_store_tip),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
-        signIn(AGENT, 1);
-        PropertyActivity attached = home();
+        PropertyActivity attached = home(AGENT);
         attached.findViewById(100).performClick();
         assertEquals(CustomerOperatorActivity.class.getName(), started(attached).getComponent().getClassName());
     }
 
     @Test
     public void j61LeftMenuSwitchesScreens() {
-        PropertyActivity home = home();
+        PropertyActivity home = home(AGENT);
         home.findViewById(R.id.imgLeft).performClick();
         assertTrue(((BaseSlidableActivity) home).getSlidingMenu().isMenuShowing());
         ListView menu = home.findViewById(R.id.menu_list);

@@ -20,7 +20,7 @@ public class RankingJobsTest extends AppTestBase {
 
     @Test
     public void j37RankingsFollowTheCityPicked() {
-        signIn("13900000001", 1);
+        signIn("13900000001", "上海");
         final RankingActivity ranking = launch(RankingActivity.class, new Intent());
         idleUntil(() -> rowAt(list(ranking, 0), "张伟") == 1);
         ranking.findViewById(R.id.imgRightLayout).performClick();

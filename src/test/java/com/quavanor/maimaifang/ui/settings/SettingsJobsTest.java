@@ -45,13 +45,15 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void j51SettingsFromTheProfileSwitchSavingModeAndPush() {
-        signIn("13900000001", 1);
-        prefs().edit().putBoolean("guide_user_key", true).commit();
+        signIn("13900000001", "上海");
         UserInfoActivity me = launch(UserInfoActivity.class, new Intent());
+        closeGuide(me, "user_guide");
         me.findViewById(R.id.imgRight).performClick();
         UserSettingActivity settings = next(me);
         settings.findViewById(R.id.setting_wifi_mode).performClick();
         assertTrue(app().isWifiMode());
+        settings.findViewById(R.id.setting_push).performClick();
+        assertTrue(JPushInterface.isPushStopped(app())); // on since the guide
         settings.findViewById(R.id.setting_push).performClick();
         assertTrue(prefs().getBoolean("push_key", false));
         assertFalse(JPushInterface.isPushStopped(app()));

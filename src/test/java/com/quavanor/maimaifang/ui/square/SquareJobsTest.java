@@ -22,7 +22,7 @@ public class SquareJobsTest extends AppTestBase {
     private static final String POST2 = "望京这边客户都在问学区，#朝阳嘉园#有没有最新政策？";
 
     private SquareListActivity square() {
-        signIn("13900000001", 1);
+        signIn("13900000001", "上海");
         return launch(SquareListActivity.class, new Intent());
     }
 

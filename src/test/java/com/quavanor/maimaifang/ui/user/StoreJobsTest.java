@@ -45,7 +45,7 @@ public class StoreJobsTest extends AppTestBase {
 
     @Test
     public void j38AttachThenWithdrawTheApplication() {
-        signIn("13900000003", 3);
+        signIn("13900000003", "广州");
         final AgentStoreChangeActivity form = attachment(R.id.bind_store_lay);
         idleUntil(() -> form.companyMap != null);
         choose(form, R.id.company_lay, "恒信地产");
@@ -62,7 +62,8 @@ public class StoreJobsTest extends AppTestBase {
 
     @Test
     public void j39StoreListOpensOnTheFirstPageAndSearchesFirms() {
-        signIn("13900000001", 1);
+        signIn("13900000001", "上海");
+        ShadowToast.reset(); // the gesture's toast
         final AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());
         final PullToRefreshExpandableListView ptr = stores.findViewById(R.id.ptrListView);
         final AbsListView list = ptr.getRefreshableView();

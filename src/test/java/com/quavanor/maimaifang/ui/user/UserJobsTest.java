@@ -29,9 +29,9 @@ public class UserJobsTest extends AppTestBase {
     private static final String AGENT = "13900000001";
 
     private UserInfoActivity me() {
-        signIn(AGENT, 1);
-        prefs().edit().putBoolean("guide_user_key", true).commit();
+        signIn(AGENT, "上海");
         final UserInfoActivity me = launch(UserInfoActivity.class, new Intent());
+        closeGuide(me, "user_guide");
         idleUntil(() -> text(me, R.id.user_name).equals("张伟"));
         return me;
     }
@@ -64,11 +64,11 @@ public class UserJobsTest extends AppTestBase {
 
     @Test
     public void j40ProfileFromTheMenuHeader() {
-        signIn(AGENT, 1);
-        prefs().edit().putBoolean("guide_user_key", true).commit();
+        signIn(AGENT, "上海");
         SquareListActivity square = launch(SquareListActivity.class, new Intent());
         square.findViewById(R.id.menu_header).performClick();
         final UserInfoActivity me = next(square);
+        closeGuide(me, "user_guide");
         idleUntil(() -> text(me, R.id.user_maijie_txt).equals("1200"));
         assertEquals("张伟", text(me, R.id.user_name));
         assertEquals("150", text(me, R.id.user_maili_txt));
