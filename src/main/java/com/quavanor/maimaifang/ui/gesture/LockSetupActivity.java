@@ -32,13 +32,13 @@ public class LockSetupActivity extends BaseActivity {
     @Override
     public void initTitle() {
         super.initTitle();
-        titleText.setText(getIntent().getIntExtra("lock_action_key", 0) == 0 ? "设置手势密码" : "解锁");
+        action = getIntent().getIntExtra("lock_action_key", 0);
+        titleText.setText(action == 0 ? "设置手势密码" : "解锁");
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        action = getIntent().getIntExtra("lock_action_key", 0);
         lockPrefs = getSharedPreferences("gesture_lock_file", 0);
         hintText = ViewUtils.findView(this, R.id.lock_hint);
         hintText.setText(action == 0 ? "请绘制手势密码，至少连接4个点" : "请绘制手势密码");
