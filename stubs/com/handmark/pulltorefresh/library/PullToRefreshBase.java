@@ -41,6 +41,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final TextView headerLoading;
     private final TextView footerLoading;
     private Mode mode = Mode.PULL_FROM_START;
+    private Mode currentMode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> refreshListener;
     private OnRefreshListener2<T> refreshListener2;
     private boolean refreshing;
@@ -90,6 +91,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
+    /** The end the running (or last) refresh was pulled from. */
+    public Mode getCurrentMode() {
+        return currentMode;
+    }
+
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
         refreshListener2 = null;
@@ -119,6 +125,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             return;
         }
         refreshing = true;
+        currentMode = fromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
         (fromStart ? headerLoading : footerLoading).setVisibility(VISIBLE);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);

@@ -11,9 +11,11 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -197,6 +199,18 @@ public abstract class AppTestBase {
     /** The list inside the screen's pull-to-refresh view (R.id.ptrListView). */
     protected static ListView ptrList(Activity activity) {
         return ((PullToRefreshListView) activity.findViewById(R.id.ptrListView)).getRefreshableView();
+    }
+
+    /** Scrolls to the end of the list and drags it up, as a finger asks for the next page. */
+    protected static void pullUp(Activity activity) {
+        PullToRefreshListView ptr = activity.findViewById(R.id.ptrListView);
+        ptr.getRefreshableView().setSelection(ptr.getRefreshableView().getCount() - 2);
+        idleUntil(() -> ptr.getRefreshableView().getLastVisiblePosition() == ptr.getRefreshableView().getCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 350},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 50}}) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 10, move[1], 0));
+        }
     }
 
     /** The list fragment of the host's pager (R.id.vpMain) at page, once its list is up. */

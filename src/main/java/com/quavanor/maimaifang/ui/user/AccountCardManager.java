@@ -158,11 +158,14 @@ public class AccountCardManager extends BaseActivity {
                                 return;
                             }
                             // 光标移动至开头 获取图片路径
-                            cursor.moveToFirst();
-                            // If the cursor is empty, moveToFirst fails and getString throws; the
-                            // catch below swallows it and no crop screen opens.
-                            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            cursor.close();
+                            try {
+                                cursor.moveToFirst();
+                                // If the cursor is empty, moveToFirst fails and getString throws;
+                                // the catch below swallows it and no crop screen opens.
+                                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            } finally {
+                                cursor.close();
+                            }
                             Log.i("AccountCardManager", "path=" + path);
                         } else {
                             path = uri.getPath();

@@ -279,11 +279,15 @@ public class AgentStoreChangeActivity extends BaseActivity {
 						if (response.getCode() == HttpStatus.SC_OK) {
 							try {
 								// Replaces the whole store field, so any firm or store picked
-								// earlier is dropped; a JSON failure falls back to the unbound
-								// form with no list loaded.
+								// earlier is dropped; no attachment record (data null) gives an
+								// empty store, so the unbound form loads the list. A JSON failure
+								// falls back to the unbound form with no list loaded.
 								store = JSON.parseObject(
 										response.getJson().getString("data"),
 										Store.class);
+								if (store == null) {
+									store = new Store();
+								}
 								showStoreStatus(store);
 							} catch (JSONException e) {
 								LogUtil.error(logTag,

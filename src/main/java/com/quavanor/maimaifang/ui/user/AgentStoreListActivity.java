@@ -90,9 +90,12 @@ public class AgentStoreListActivity extends BaseExpandListActivity {
 			@Override
 			public void onRefresh(
 					PullToRefreshBase<ExpandableListView> refreshView) {
-				// A refresh starts again from the first page.
-				page = 1;
-				isLastPage = false;
+				// A pull from the start refreshes from the first page; a pull from the end
+				// loads the next one.
+				if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
+					page = 1;
+					isLastPage = false;
+				}
 				loadPage();
 			}
 		});

@@ -301,14 +301,13 @@ public class CompanyListActivity extends BaseActivity implements
 	// 生成pinnedHeader
 	class BuildPinnedHeaderHelper extends
 			AsyncTask<List<Company>, Void, Boolean> {
+		// Filled on the background thread and handed to the fields only in onPostExecute, so
+		// the lists behind the shown adapter are not changed while it uses them.
+		final ArrayList<Object> items = new ArrayList<Object>();
+		final ArrayList<Integer> positions = new ArrayList<Integer>();
 
 		@Override
 		protected Boolean doInBackground(List<Company>... params) {
-
-			// Both lists are shared fields cleared and filled on a background thread, while the
-			// adapter built from them is used on the main thread.
-			displayItems.clear();
-			sectionPositions.clear();
 
 			CharSequence text = searchWidget.getText();
 			int count = 0;
@@ -340,10 +339,10 @@ public class CompanyListActivity extends BaseActivity implements
 					if (count == 0) {
 						// The header's index in displayItems is recorded, e.g. groups A(2) and
 						// B(1) give positions [0, 3].
-						sectionPositions.add(displayItems.size());
-						displayItems.add(params[0].get(i).getLetter());
+						positions.add(items.size());
+						items.add(params[0].get(i).getLetter());
 					}
-					displayItems.add(params[0].get(i));
+					items.add(params[0].get(i));
 					count++;
 				}
 			}
@@ -357,6 +356,8 @@ public class CompanyListActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			displayItems = items;
+			sectionPositions = positions;
 			setupListAdapter();
 		}
 

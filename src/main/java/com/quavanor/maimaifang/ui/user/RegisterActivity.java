@@ -277,6 +277,12 @@ public class RegisterActivity extends BaseActivity {
         handler.sendMessage(message);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimers();
+    }
+
     /**
      * Cancels both timer and task and clears the references; safe to call when no countdown is
      * running.

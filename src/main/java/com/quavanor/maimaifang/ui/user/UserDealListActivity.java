@@ -74,8 +74,11 @@ public class UserDealListActivity extends BaseActivity implements AdapterView.On
         listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                page = 1;
-                noMoreData = false;
+                // Pulled from the end, the next page loads; pulled from the start, the first.
+                if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
+                    page = 1;
+                    noMoreData = false;
+                }
                 loadData();
             }
         });

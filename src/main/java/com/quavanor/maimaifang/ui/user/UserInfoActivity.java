@@ -492,10 +492,14 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                                 showToast("图片没找到");
                                 return;
                             }
-                            cursor.moveToFirst();
-                            String path = cursor.getString(cursor
-                                    .getColumnIndex(MediaStore.Images.Media.DATA));
-                            cursor.close();
+                            String path;
+                            try {
+                                cursor.moveToFirst();
+                                path = cursor.getString(cursor
+                                        .getColumnIndex(MediaStore.Images.Media.DATA));
+                            } finally {
+                                cursor.close();
+                            }
                             Log.i(TAG, "path=" + path);
                             
                             Intent intent = new Intent(this, CropImageActivity.class);
@@ -626,8 +630,8 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                 public void onReceive(Context context, Intent intent) {
                     if (intent != null) {
                         final String action = intent.getAction();
-                        if ("com.quavanor.maimaifang.ACTION_SIGN_IN".equals(action)) {
-                            // A sign-in broadcast marks the current user as signed and pushes the
+                        if ("com.quavanor.maimaifang.ACTION_SIGN_IN".equals(action) && userInfo != null) {
+                            // A sign-in broadcast marks the loaded user as signed and pushes the
                             // change to the application object.
                             userInfo.setSigned(true);
                             getApp().setUserInfo(userInfo);

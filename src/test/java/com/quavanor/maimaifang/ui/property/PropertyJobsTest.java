@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,18 +91,6 @@ public class PropertyJobsTest extends AppTestBase {
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** Scrolls to the end of the list and drags it up, as a finger asks for the next page. */
-    private static void pullUp(Activity activity) {
-        PullToRefreshListView ptr = activity.findViewById(R.id.ptrListView);
-        ptr.getRefreshableView().setSelection(ptr.getRefreshableView().getCount() - 2);
-        idleUntil(() -> ptr.getRefreshableView().getLastVisiblePosition() == ptr.getRefreshableView().getCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 350},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 50}}) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 10, move[1], 0));
-        }
     }
 
     @Test

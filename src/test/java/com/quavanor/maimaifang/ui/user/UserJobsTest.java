@@ -186,6 +186,20 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j47DealListLoadsTheNextPageFromTheEnd() {
+        for (int i = 10; i < 25; i++) {
+            server.addCustomer(AGENT, "成交" + i, "138111100" + i, 2, 14);
+        }
+        UserInfoActivity me = me();
+        me.findViewById(R.id.user_deal_detail).performClick();
+        UserDealListActivity deals = next(me);
+        ListView list = deals.listView.getRefreshableView();
+        idleUntil(() -> list.getCount() == 17); // a full page between the header and footer rows
+        pullUp(deals);
+        idleUntil(() -> list.getCount() > 17);
+    }
+
+    @Test
     public void j48Friends() {
         UserInfoActivity me = me();
         me.findViewById(R.id.user_friend).performClick();
