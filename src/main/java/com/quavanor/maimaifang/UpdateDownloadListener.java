@@ -27,6 +27,8 @@ class UpdateDownloadListener implements UmengDownloadListener
 	@Override
 	public void OnDownloadEnd(int result, String filePath) 
 	{
-		UmengUpdateAgent.startInstall(this.activity.context, new File(filePath));
+		// Only a finished download (result 1) has a file to install; a failed or cancelled one has none.
+		if (result == 1)
+			UmengUpdateAgent.startInstall(this.activity.context, new File(filePath));
 	}
 }

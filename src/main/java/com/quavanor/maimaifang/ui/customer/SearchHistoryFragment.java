@@ -47,10 +47,11 @@ public class SearchHistoryFragment extends BaseFragment {
 		deleteHistoryView = ViewUtils.findChildView(footerView, R.id.v_delete_history);
 		deleteHistoryView.setOnClickListener(this);
 
-		// The footer holds the clear-history button. Adding a footer view means the empty view may
-		// never show, because the list is not empty while the footer is present.
+		// The footer holds the clear-history button and is no selectable row, so it never reaches
+		// the item click. Adding a footer view means the empty view may never show, because the
+		// list is not empty while the footer is present.
 		listView.setEmptyView(createEmptyView());
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 		listView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 
 		adapter = new SearchHistoryAdapter(context);

@@ -126,7 +126,7 @@ public class PropertyDetailActivity extends BaseActivity {
 
 		@Override
 		public void onFail(int resultCode, String errCode, String message) {
-			hideLoading();
+			showLoadFailed();
 		}
 
 		@Override
@@ -624,7 +624,7 @@ public class PropertyDetailActivity extends BaseActivity {
 			int tagWidth = (int) context.getResources().getDimension(R.dimen.property_tags_width);
 			ll.setVisibility(View.VISIBLE);
 			// Tags fill from the right: one tag goes to label3, and two go to label2 and label3.
-			// More than three tags shows no label, although the container stays visible.
+			// Three or more fill all three labels with the first three tags.
 			if (property.getTags().length == 1) {
 				label3.setText(property.getTags()[0]);
 				label3.setVisibility(View.VISIBLE);
@@ -635,7 +635,7 @@ public class PropertyDetailActivity extends BaseActivity {
 				label2.setVisibility(View.VISIBLE);
 				label3.setVisibility(View.VISIBLE);
 			}
-			if (property.getTags().length == 3) {
+			if (property.getTags().length >= 3) {
 				label1.setText(property.getTags()[0]);
 				label2.setText(property.getTags()[1]);
 				label3.setText(property.getTags()[2]);
@@ -817,10 +817,13 @@ public class PropertyDetailActivity extends BaseActivity {
 				file.createNewFile();
 			FileOutputStream out = new FileOutputStream(file);
 			if (out != null) {
-				// The quality value 50 is ignored for PNG, since PNG is lossless.
-				bmp.compress(Bitmap.CompressFormat.PNG, 50, out);
-                out.flush();
-                out.close();
+				try {
+					// The quality value 50 is ignored for PNG, since PNG is lossless.
+					bmp.compress(Bitmap.CompressFormat.PNG, 50, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
             }
 			hideImage.destroyDrawingCache();
 			return file.getPath();

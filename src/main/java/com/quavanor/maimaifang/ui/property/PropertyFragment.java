@@ -55,10 +55,9 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 
 	@Override
 	public List<PropertyBean> parseList(String data) {
-		// Each response is cached under one key shared by both list modes, so getCachedList may
-		// return the other mode's list.
+		// Each response is cached under its own mode's key, the property list or the favourites.
 		PrefsCache.getInstance(context).putString(
-				"property_list_key", data);
+				isProperty ? "property_list_key" : "property_like_list_key", data);
 		return JSON.parseArray(data, PropertyBean.class);
 	}
 
@@ -103,7 +102,7 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 	@Override
 	public List<PropertyBean> getCachedData() {
 		String data = PrefsCache.getInstance(context).getString(
-				"property_list_key");
+				isProperty ? "property_list_key" : "property_like_list_key");
 		List<PropertyBean> cachedData = null;
 		if (!TextUtils.isEmpty(data)) {
 			cachedData = JSON.parseArray(data, PropertyBean.class);

@@ -1,6 +1,7 @@
 package com.quavanor.maimaifang.ui.property;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,6 @@ import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.dialog.HttpResultDialog;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -97,15 +97,17 @@ public class PropertyMapActivity extends BaseActivity implements
     }
 
     /**
-     * Treats the package as installed when its data directory exists under /data/data.
+     * Treats the package as installed when the package manager knows it (the manifest's queries
+     * name the package, so it is visible here).
      */
     private boolean isAppInstalled(String uri) {
         boolean installed = false;
-        File file = new File("/data/data/" + uri);
-        if (file.exists())
+        try {
+            getPackageManager().getPackageInfo(uri, 0);
             installed = true;
-        else
+        } catch (PackageManager.NameNotFoundException e) {
             installed = false;
+        }
 
         return installed;
     }

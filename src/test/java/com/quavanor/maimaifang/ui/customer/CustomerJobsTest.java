@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -169,5 +170,13 @@ public class CustomerJobsTest extends AppTestBase {
         final SearchCustomerActivity again = launch(SearchCustomerActivity.class, new Intent());
         idleUntil(() -> again.findViewById(R.id.list) != null);
         row((ListView) again.findViewById(R.id.list), "刘洋");
+
+        // A keyboard's arrows stop at the one row, not on the clear-history footer; the centre key opens that row.
+        again.findViewById(R.id.list).requestFocus();
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals(detail.getIntent().getStringExtra("cid"), started(again).getStringExtra("cid"));
     }
 }
