@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import com.quavanor.maimaifang.ui.customer.CustomersActivity;
 import com.quavanor.maimaifang.ui.ranking.RankingActivity;
 import com.quavanor.maimaifang.ui.user.AgentStoreChangeActivity;
 import com.quavanor.maimaifang.ui.user.UserStarActivity;
+import com.quavanor.stub.server.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -337,5 +339,57 @@ public class PropertyJobsTest extends AppTestBase {
         assertEquals(RankingActivity.class.getName(), ranking.getComponent().getClassName());
         assertTrue((ranking.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void j26DetailThatFailedToLoadOffersAReloadOverItsButtons() {
+        signIn(AGENT, "上海");
+        System.setProperty("http.proxyPort", "1");
+        PropertyDetailActivity detail = launch(PropertyDetailActivity.class,
+                new Intent(app(), PropertyDetailActivity.class).putExtra("property_id", 1));
+        idleUntil(() -> detail.findViewById(R.id.btnReLoad) != null && detail.findViewById(R.id.btnReLoad).isShown());
+        tap(detail.findViewById(R.id.property_detail_recommend));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        ApiServer.start();
+        detail.findViewById(R.id.btnReLoad).performClick();
+        idleUntil(() -> "浦江华庭".equals(text(detail, R.id.property_detail_name)));
+        tap(detail.findViewById(R.id.property_detail_recommend));
+        assertEquals(CustomerOperatorActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void j49MyStarsOfflineShowNoneOfTheHomeList() {
+        PropertyActivity home = home(AGENT);
+        idleUntil(() -> rows(home) == 3);
+        System.setProperty("http.proxyPort", "1");
+        int toasts = ShadowToast.shownToastCount();
+        UserStarActivity star = launch(UserStarActivity.class, new Intent());
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("", names(star));
+    }
+
+    @Test
+    public void j21MapOpensBaiduMapsWhenInstalled() {
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(app().getPackageManager()).installPackage(baidu);
+        PropertyDetailActivity detail = detail(1);
+        detail.findViewById(R.id.property_detail_real_info_rl).performClick();
+        PropertyMapActivity map = next(detail);
+        idleUntil(() -> map.findViewById(R.id.map_property_path) != null);
+        map.findViewById(R.id.map_property_path).performClick();
+        assertEquals("com.baidu.BaiduMap", started(map).getPackage());
+    }
+
+    /** Taps the middle of the view through its window, so whatever lies on top of it takes the tap. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idleUntil(() -> true);
     }
 }
