@@ -93,7 +93,7 @@ public class CompanyStoreAdapter extends BaseExpandableListAdapter{
 		careerStore.setFirmName(getCompany(groupPosition).getFirmName());
 		careerStore.setStore(getStore2(groupPosition, childPosition).getStore());
 		careerStore.setStoreId(getStore2(groupPosition, childPosition).getStoreId());
-		convertView.setOnClickListener(new StoreClickListener(this));
+		convertView.setOnClickListener(new StoreClickListener(this, careerStore));
 		return convertView;
 	}
 

@@ -73,7 +73,7 @@ public class CustomerAdapter extends FddBaseAdapter<CustomerBean> {
 			holder.leftText.setText("已报备");
 			
 			// Only customers with the daiKan flag get a handler on the right button. The others
-			// are styled as disabled.
+			// lose it and are styled as disabled.
 			if(bean.isDaiKanFlag()){
 				holder.rightButton.setOnClickListener(fragment);
 				holder.rightButton.setTag(tag);
@@ -82,6 +82,7 @@ public class CustomerAdapter extends FddBaseAdapter<CustomerBean> {
 				holder.rightIcon.setImageResource(R.drawable.icon_look);
 				holder.rightButton.setBackgroundResource(R.drawable.bg_item_blue_selector);
 			}else{
+				holder.rightButton.setOnClickListener(null);
 				holder.lookText.setTextColor(Color.parseColor("#DDDDDD"));
 				holder.rightIcon.setImageResource(R.drawable.icon_look_disable);
 				holder.rightButton.setBackgroundResource(R.color.transparent);

@@ -70,9 +70,10 @@ public class CustomerPurposeAdapter extends FddBaseAdapter<CustomerBean> {
 			holder.leftButton.setBackgroundResource(R.drawable.bg_item_green_selector);
 			holder.leftIcon.setVisibility(View.VISIBLE);
 			holder.leftText.setTextColor(Color.parseColor("#33AF10"));
+			holder.leftText.setText("推荐");
 			
-			// Only flagged customers get a handler on the right button. The others are styled as
-			// disabled.
+			// Only flagged customers get a handler on the right button. The others lose it and are
+			// styled as disabled.
 			if(bean.isDaiKanFlag()){
 				holder.rightButton.setOnClickListener(fragment);
 				holder.rightButton.setTag(tag);
@@ -81,6 +82,7 @@ public class CustomerPurposeAdapter extends FddBaseAdapter<CustomerBean> {
 				holder.rightIcon.setImageResource(R.drawable.icon_look);
 				holder.rightButton.setBackgroundResource(R.drawable.bg_item_blue_selector);
 			}else{
+				holder.rightButton.setOnClickListener(null);
 				holder.lookText.setTextColor(Color.parseColor("#DDDDDD"));
 				holder.rightIcon.setImageResource(R.drawable.icon_look_disable);
 				holder.rightButton.setBackgroundResource(R.color.transparent);
@@ -99,6 +101,8 @@ public class CustomerPurposeAdapter extends FddBaseAdapter<CustomerBean> {
 			
 			if(bean.isFlag()){
 				holder.weiDianIcon.setImageResource(R.drawable.ic_weidian_icon);
+			}else{
+				holder.weiDianIcon.setImageDrawable(null);
 			}
 		}
 		return view;

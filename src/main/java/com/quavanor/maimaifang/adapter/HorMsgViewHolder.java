@@ -8,14 +8,14 @@ import com.quavanor.core.util.ViewHolderUtils;
 import com.quavanor.maimaifang.R;
 
 /**
- * The fields are static and therefore shared by every instance of this class.
+ * Holds the views of one row of HorizontalListViewAdapter.
  */
 class HorMsgViewHolder {
-	static TextView messageTypeText;
-	static View selectLine;
-	static ImageView newMessageIcon;
+	TextView messageTypeText;
+	View selectLine;
+	ImageView newMessageIcon;
 	/**
-	 * Each call replaces the shared views with the ones found in rootView.
+	 * Finds this row's views in rootView.
 	 */
 	final void bindViews(View rootView) {
 		messageTypeText = (TextView) ViewHolderUtils.get(rootView, R.id.hor_msg_type); 

@@ -23,8 +23,8 @@ public class RealPrizeDialogAdapter extends FddBaseAdapter<DealPrizeBean> {
 	private void setItemView(RealPrizeItemHolder holder,DealPrizeBean bean){
 		int orangeColor=mContext.getResources().getColor(R.color.property_orange_color);
 		String type=bean.getType();
-		// An empty type or an unknown tier sets no commission text, so a recycled row keeps the
-		// old one.
+		// An empty type or an unknown tier shows a pending commission, not a recycled row's.
+		holder.commissionText.setText("奖金待定");
 		if(!TextUtils.isEmpty(type)){
 			holder.typeText.setText(bean.getType());
 			if(type.equals("金牌会员")){
@@ -61,6 +61,8 @@ public class RealPrizeDialogAdapter extends FddBaseAdapter<DealPrizeBean> {
         	
         }
 			
+		}else{
+			holder.typeText.setText(type);
 		}
 	}
 

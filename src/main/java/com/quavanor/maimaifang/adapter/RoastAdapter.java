@@ -117,11 +117,14 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 		if (TextUtils.isEmpty(url)) {
 			holder.roastImage.setVisibility(View.GONE);
 			ViewGroup.LayoutParams	params = holder.content.getLayoutParams();
-			// With no image, the content width switches to wrap; it is not restored when a
-			// recycled row later has an image.
+			// With no image, the content width switches to wrap; a row with an image gets the
+			// layout's weighted 0 width back, as a recycled row may still wrap.
 			params.width=ViewGroup.LayoutParams.WRAP_CONTENT;
 			holder.content.setLayoutParams(params);
 		} else {
+			ViewGroup.LayoutParams	params = holder.content.getLayoutParams();
+			params.width=0;
+			holder.content.setLayoutParams(params);
 			holder.roastImage.setVisibility(View.VISIBLE);
 			ImageLoadHelper.loadImage(bean.getImageUrl(),holder.roastImage, wifiMode,R.drawable.suolue, flag);
 			holder.roastImage.setOnClickListener(new RoastImageListener2(this,bean));
@@ -145,7 +148,7 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 	    			}else if(!originalString.endsWith("#")&&i == len -1){
 	    				holder.content.append("#"+name);
 	    			}else{
-	    				holder.content.append(Html.fromHtml("<a href=" + name + " ><u>#" + name + "#</u></a>"));
+	    				holder.content.append(Html.fromHtml("<a href=\"" + TextUtils.htmlEncode(name) + "\" ><u>#" + TextUtils.htmlEncode(name) + "#</u></a>"));
 	    			}
 	    		}else {
 

@@ -18,10 +18,10 @@ public class ShareContent implements Serializable {
 	private String linkUrl;
 	
 	/**
-	 * Bitmap does not implement Serializable, so serializing an instance with a bitmap set fails;
-	 * only the path and url fields serialize.
+	 * Bitmap does not implement Serializable, so it is left out when an instance is serialized;
+	 * only the path and url fields carry the image.
 	 */
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 	
 	/**
 	 * 分享操作已经保存的图片路径

@@ -91,10 +91,9 @@ public class UserInfo extends BaseEntity {
     private String imageUrl;
     
     /**
-     * A Bitmap is not a byte array, yet this column is declared BYTE_ARRAY. Any change to this
-     * field or its type should be checked against how BaseEntity and the table handle it.
+     * A Bitmap is not a byte array, so it is kept out of t_user: only imageUrl is stored.
      */
-    @DatabaseField(columnName = "c_imageBp", dataType = DataType.BYTE_ARRAY)
+    @DatabaseField(columnName = "c_imageBp", dataType = DataType.BYTE_ARRAY, persisted = false)
     @JSONField(serialize = false)
     private Bitmap imageBp;
     

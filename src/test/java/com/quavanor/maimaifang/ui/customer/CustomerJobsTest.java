@@ -1,11 +1,13 @@
 package com.quavanor.maimaifang.ui.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,39 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerJobsTest extends AppTestBase {
 
     private static final String AGENT = "13900000001";
+
+    @Test
+    public void j29FilteredIntentionRowsActForTheirOwnCustomer() {
+        CustomersActivity home = home();
+        ListView list = list(home, 0);
+        onScreen(list, "林芳");
+        page(home, 0).getView().findViewById(R.id.filter_type_3).performClick();
+        pick("已带看");
+        onScreen(list, "陈静");
+        page(home, 0).getView().findViewById(R.id.filter_type_3).performClick();
+        pick("全部客戶");
+        View lead = onScreen(list, "林芳");
+        assertTrue(shows(lead, "推荐"));
+        ShadowToast.reset();
+        lead.findViewById(R.id.l_btnright).performClick();
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row the list has on screen for text (a view it may have recycled, unlike row()), once it is there. */
+    private static View onScreen(final ListView list, final String text) {
+        final View[] found = new View[1];
+        idleUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(found[0] = list.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 
     /** The customer home of the seeded agent of Shanghai, attached to a store. */
     private CustomersActivity home() {
