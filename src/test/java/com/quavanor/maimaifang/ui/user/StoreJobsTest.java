@@ -10,16 +10,32 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.quavanor.maimaifang.AppTestBase;
 import com.quavanor.maimaifang.R;
+import com.quavanor.maimaifang.bean.Store;
 import com.quavanor.maimaifang.widget.search.SearchWidgetNoButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class StoreJobsTest extends AppTestBase {
+
+    @Test
+    public void j39TappingAStoreHandsItBack() {
+        signIn("13900000001", "上海");
+        AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());
+        ExpandableListView list = ((PullToRefreshExpandableListView) stores.findViewById(R.id.ptrListView)).getRefreshableView();
+        row(list, "安居经纪");
+        list.expandGroup(0);
+        row(list, "北蔡店").performClick();
+        assertTrue(stores.isFinishing());
+        Store store = (Store) shadowOf(stores).getResultIntent().getSerializableExtra("selectedStore");
+        assertEquals(12, store.getStoreId());
+        assertEquals("安居经纪", store.getFirmName());
+    }
 
     /** The attachment screen, once checkAttach has chosen which of its three parts shows. */
     private static AgentStoreChangeActivity attachment(final int shownPart) {
