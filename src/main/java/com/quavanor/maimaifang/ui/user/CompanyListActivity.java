@@ -160,9 +160,9 @@ public class CompanyListActivity extends BaseActivity implements
 			}
 		}
 		if (companies != null && companies.size() > 0) {
-			// The section list is built off the main thread and the adapter is set in
-			// onPostExecute.
-			new BuildPinnedHeaderHelper().execute(companies);
+			// The section list is built off the main thread, from a copy that a new search
+			// cannot clear, and the adapter is set in onPostExecute.
+			new BuildPinnedHeaderHelper().execute(new ArrayList<Company>(companies));
 		} else {
 			showEmptyView();
 		}
@@ -268,7 +268,7 @@ public class CompanyListActivity extends BaseActivity implements
 	@Override
 	public void onSearch(CharSequence text, ArrayList<String> letters) {
 
-		new BuildPinnedHeaderHelper().execute(companies);
+		new BuildPinnedHeaderHelper().execute(new ArrayList<Company>(companies));
 	}
 
 	@Override
