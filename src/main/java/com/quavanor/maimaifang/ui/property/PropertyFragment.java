@@ -56,8 +56,7 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 	@Override
 	public List<PropertyBean> parseList(String data) {
 		// Each response is cached under its own mode's key, the property list or the favourites.
-		PrefsCache.getInstance(context).putString(
-				isProperty ? "property_list_key" : "property_like_list_key", data);
+		PrefsCache.getInstance(context).putString(cacheKey(), data);
 		return JSON.parseArray(data, PropertyBean.class);
 	}
 
@@ -99,10 +98,14 @@ public class PropertyFragment extends BaseListFragment<PropertyBean>
 		requestParams.put("pageIndex", "" + pageIndex);
 	}
 
+	/** The cache key of this mode's list: the city's properties or the favourites. */
+	private String cacheKey() {
+		return isProperty ? "property_list_key" : "property_like_list_key";
+	}
+
 	@Override
 	public List<PropertyBean> getCachedData() {
-		String data = PrefsCache.getInstance(context).getString(
-				isProperty ? "property_list_key" : "property_like_list_key");
+		String data = PrefsCache.getInstance(context).getString(cacheKey());
 		List<PropertyBean> cachedData = null;
 		if (!TextUtils.isEmpty(data)) {
 			cachedData = JSON.parseArray(data, PropertyBean.class);

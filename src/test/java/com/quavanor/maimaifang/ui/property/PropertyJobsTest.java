@@ -67,7 +67,7 @@ public class PropertyJobsTest extends AppTestBase {
     /** The shown row of list position 1 (the first property). */
     private static View firstRow(Activity activity) {
         ListView list = ptrList(activity);
-        idleUntil(() -> list.getChildCount() > 1);
+        idleUntil(() -> list.getChildCount() > 2); // a row laid out between the header and footer rows
         return list.getChildAt(1 - list.getFirstVisiblePosition());
     }
 

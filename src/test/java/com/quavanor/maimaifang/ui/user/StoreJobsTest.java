@@ -23,20 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StoreJobsTest extends AppTestBase {
 
-    @Test
-    public void j39TappingAStoreHandsItBack() {
-        signIn("13900000001", "上海");
-        AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());
-        ExpandableListView list = ((PullToRefreshExpandableListView) stores.findViewById(R.id.ptrListView)).getRefreshableView();
-        row(list, "安居经纪");
-        list.expandGroup(0);
-        row(list, "北蔡店").performClick();
-        assertTrue(stores.isFinishing());
-        Store store = (Store) shadowOf(stores).getResultIntent().getSerializableExtra("selectedStore");
-        assertEquals(12, store.getStoreId());
-        assertEquals("安居经纪", store.getFirmName());
-    }
-
     /** The attachment screen, once checkAttach has chosen which of its three parts shows. */
     private static AgentStoreChangeActivity attachment(final int shownPart) {
         final AgentStoreChangeActivity screen = launch(AgentStoreChangeActivity.class, new Intent());
@@ -77,7 +63,7 @@ public class StoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j39StoreListOpensOnTheFirstPageAndSearchesFirms() {
+    public void j39StoreListOpensOnTheFirstPageSearchesFirmsAndHandsBackAStore() {
         signIn("13900000001", "上海");
         ShadowToast.reset(); // the gesture's toast
         final AgentStoreListActivity stores = launch(AgentStoreListActivity.class, new Intent());
@@ -90,10 +76,16 @@ public class StoreJobsTest extends AppTestBase {
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             idleUntil(() -> rowAt(list, "安居经纪") < 0 && rowAt(list, firm) >= 0);
         }
-        ((android.widget.ExpandableListView) list).expandGroup(0);
+        ((ExpandableListView) list).expandGroup(0);
         row(list, "天河店");
         ptr.setRefreshing();
         idleUntil(() -> !ptr.isRefreshing());
         assertNull(ShadowToast.getTextOfLatestToast());
+        ((ExpandableListView) list).expandGroup(0); // the refreshed first page comes in collapsed
+        row(list, "天河店").performClick();
+        assertTrue(stores.isFinishing());
+        Store store = (Store) shadowOf(stores).getResultIntent().getSerializableExtra("selectedStore");
+        assertEquals(41, store.getStoreId());
+        assertEquals("华夏房产", store.getFirmName());
     }
 }
