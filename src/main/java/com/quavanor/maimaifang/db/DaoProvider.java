@@ -18,13 +18,11 @@ public class DaoProvider {
 	 * database.
 	 */
 	public static RuntimeExceptionDao<UserInfo, Integer> getUserInfoDao(Context context){
-	    RuntimeExceptionDao<UserInfo, Integer> userInfoDao = StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(UserInfo.class);
-	    return userInfoDao;
+	    return StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(UserInfo.class);
 	}
 	
 	public static RuntimeExceptionDao<Convert, Integer> getConvertDao(Context context){
-	    RuntimeExceptionDao<Convert, Integer> convertDao = StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(Convert.class);
-	    return convertDao;
+	    return StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(Convert.class);
 	}
 	
 	/**
@@ -32,12 +30,10 @@ public class DaoProvider {
 	 * exception for database errors.
 	 */
 	public static RuntimeExceptionDao<SearchBean, Integer> getSearchBeanDao(Context context){
-	    RuntimeExceptionDao<SearchBean, Integer> searchDao = StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(SearchBean.class);
-	    return searchDao;
+	    return StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(SearchBean.class);
 	}
 	
 	public static RuntimeExceptionDao<CustomerSearchBean, Integer> getCustomerSearchBeanDao(Context context){
-	    RuntimeExceptionDao<CustomerSearchBean, Integer> customerSearchDao = StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(CustomerSearchBean.class);
-	    return customerSearchDao;
+	    return StoreDatabaseHelper.getInstance(context).getRuntimeExceptionDao(CustomerSearchBean.class);
 	}
 }
