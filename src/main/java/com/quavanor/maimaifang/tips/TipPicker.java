@@ -28,9 +28,6 @@ public class TipPicker {
      * never empty, so nextInt cannot throw.
      */
     public static String randomTip() {
-        int len = tips.length;
-        Random r = new Random();
-        int ran = r.nextInt(len);
-        return tips[ran];
+        return tips[new Random().nextInt(tips.length)];
     }
 }
