@@ -7,24 +7,24 @@ import com.umeng.update.UpdateResponse;
 
 class UpdateDialogClickListener implements DialogInterface.OnClickListener 
 {
-	final UpdateResponseListener outer;
+	final UpdateResponseListener responseListener;
 	final UpdateResponse updateInfo;
 
-	UpdateDialogClickListener(UpdateResponseListener outer,
+	UpdateDialogClickListener(UpdateResponseListener responseListener,
 			UpdateResponse updateInfo) 
 	{
-		this.outer = outer;
+		this.responseListener = responseListener;
 		this.updateInfo = updateInfo;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) 
 	{
-		this.outer.activity.installUpdate(updateInfo, this.outer.activity.context);
+		this.responseListener.activity.installUpdate(updateInfo, this.responseListener.activity.context);
 		dialog.dismiss();
 
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_HOME);
-		this.outer.activity.startActivity(intent);
+		this.responseListener.activity.startActivity(intent);
 	}
 }
