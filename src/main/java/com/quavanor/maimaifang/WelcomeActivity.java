@@ -37,10 +37,10 @@ public class WelcomeActivity extends BaseActivity
 	Date endTime;
 	private Date startTime;
 	
-	final void installUpdate(UpdateResponse ui, Context context)
+	final void installUpdate(UpdateResponse updateInfo, Context context)
 	{
 		UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(this));
-		File file = UmengUpdateAgent.downloadedFile(context, ui);
+		File file = UmengUpdateAgent.downloadedFile(context, updateInfo);
 
 		if (file != null)
 		{
@@ -48,7 +48,7 @@ public class WelcomeActivity extends BaseActivity
 		}
 		else
 		{
-			UmengUpdateAgent.startDownload(context, ui);
+			UmengUpdateAgent.startDownload(context, updateInfo);
 		}
 	}
 	
