@@ -127,7 +127,7 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 			holder.content.setLayoutParams(params);
 			holder.roastImage.setVisibility(View.VISIBLE);
 			ImageLoadHelper.loadImage(bean.getImageUrl(),holder.roastImage, wifiMode,R.drawable.suolue, flag);
-			holder.roastImage.setOnClickListener(new RoastImageListener2(this,bean));
+			holder.roastImage.setOnClickListener(new RoastImageClickListener(this,bean));
 			
 		}
 		String originalString = bean.getContent();

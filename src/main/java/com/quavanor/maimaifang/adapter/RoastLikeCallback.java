@@ -8,10 +8,10 @@ import com.quavanor.core.util.CommonUtils;
  * Like-toggle callback: on code 200 it flips the liked state and adjusts the count by one;
  * otherwise it shows the server message.
  */
-class RoastAdapter$1$1 implements RequestListener {
+class RoastLikeCallback implements RequestListener {
     final RoastOperateListener itemClick;
 
-    RoastAdapter$1$1(RoastOperateListener itemClick) {
+    RoastLikeCallback(RoastOperateListener itemClick) {
         this.itemClick = itemClick;
     }
 

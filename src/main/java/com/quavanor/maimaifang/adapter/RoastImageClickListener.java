@@ -8,13 +8,13 @@ import com.quavanor.maimaifang.bean.RoastBean;
  * Passes a tap on a roast's image to the adapter's image listener, together with that roast's
  * image URL.
  */
-class RoastImageListener2 implements View.OnClickListener {
+class RoastImageClickListener implements View.OnClickListener {
 
     final RoastAdapter adapter;
 
     final RoastBean bean;
 
-    RoastImageListener2(RoastAdapter adapter, RoastBean bean) {
+    RoastImageClickListener(RoastAdapter adapter, RoastBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
