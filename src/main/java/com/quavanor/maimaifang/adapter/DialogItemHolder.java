@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.quavanor.maimaifang.R;
 
 /**
- * Holds the project name and the selected-mark icon of one ProjectDailogAdapter row.
+ * Holds the project name and the selected-mark icon of one ProjectDialogAdapter row.
  */
 class DialogItemHolder {
-	final ProjectDailogAdapter owner;
-	public DialogItemHolder(ProjectDailogAdapter owner,View view){
+	final ProjectDialogAdapter owner;
+	public DialogItemHolder(ProjectDialogAdapter owner,View view){
 		this.owner = owner;
 		nameText = (TextView) view.findViewById(R.id.txtProjectName);
 		checkedIcon = (ImageView) view.findViewById(R.id.imgSelected);

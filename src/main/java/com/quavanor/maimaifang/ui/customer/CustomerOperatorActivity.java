@@ -16,7 +16,7 @@ import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.core.util.ValidateUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.adapter.ProjectDailogAdapter;
+import com.quavanor.maimaifang.adapter.ProjectDialogAdapter;
 import com.quavanor.maimaifang.bean.SimpleProjectBean;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
@@ -97,7 +97,7 @@ public class CustomerOperatorActivity extends BaseActivity {
     }
 
     final void showProjects(final List<SimpleProjectBean> list) {
-        final ProjectDailogAdapter adapter = new ProjectDailogAdapter(context);
+        final ProjectDialogAdapter adapter = new ProjectDialogAdapter(context);
         adapter.setPid(pid);
         adapter.initItems(list);
         new AlertDialog.Builder(context).setTitle("选择楼盘")

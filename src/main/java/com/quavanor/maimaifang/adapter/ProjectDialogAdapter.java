@@ -12,10 +12,10 @@ import com.quavanor.maimaifang.bean.SimpleProjectBean;
 /**
  * Lists projects for a selection dialog; the item whose id equals pid shows a check icon.
  */
-public class ProjectDailogAdapter extends FddBaseAdapter<SimpleProjectBean> {
+public class ProjectDialogAdapter extends FddBaseAdapter<SimpleProjectBean> {
 	private int pid;
 
-	public ProjectDailogAdapter(Context context) {
+	public ProjectDialogAdapter(Context context) {
 		super(context);
 		
 		
