@@ -3,7 +3,7 @@ package com.quavanor.maimaifang.adapter;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
 
 class CustomerProtectListener implements OnClickListener{
 	final CustomerAdapter owner;
@@ -14,7 +14,7 @@ class CustomerProtectListener implements OnClickListener{
 	public void onClick(View v) {
 		// One-button notice that this customer is within the filing protection period.
 		// owner.activity must be attached.
-		QuavanorDailog dialog = QuavanorDailog.newInstance("该客户处于报备保护期内。", "确定", false, "");
+		QuavanorDialog dialog = QuavanorDialog.newInstance("该客户处于报备保护期内。", "确定", false, "");
 		dialog.show(owner.activity.getSupportFragmentManager(), "dialog_protect");
 	}
 

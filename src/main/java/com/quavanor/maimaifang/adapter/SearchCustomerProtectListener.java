@@ -3,7 +3,7 @@ package com.quavanor.maimaifang.adapter;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
 
 class SearchCustomerProtectListener implements OnClickListener{
 	final SearchCustomerAdapter owner;
@@ -14,6 +14,6 @@ class SearchCustomerProtectListener implements OnClickListener{
 	public void onClick(View view) {
 		// Shows a one-button notice that this customer is still in the protection period.
 		// owner.activity must be attached when clicked.
-		QuavanorDailog.newInstance("该客户处于保护期内。", "确定", false,"").show(owner.activity.getSupportFragmentManager(), "dialog_protect");
+		QuavanorDialog.newInstance("该客户处于保护期内。", "确定", false,"").show(owner.activity.getSupportFragmentManager(), "dialog_protect");
 	}
 }

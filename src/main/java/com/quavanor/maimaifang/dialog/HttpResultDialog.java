@@ -7,10 +7,10 @@ import android.view.View;
 import com.quavanor.maimaifang.R;
 
 /**
- * QuavanorDailog showing a server result or a choice with one or two buttons. The listener, built
+ * QuavanorDialog showing a server result or a choice with one or two buttons. The listener, built
  * with this dialog, decides what each button does and dismisses it.
  */
-public class HttpResultDialog extends QuavanorDailog {
+public class HttpResultDialog extends QuavanorDialog {
 
     public interface DialogListener {
         void onLeftClick(View v);
@@ -24,7 +24,7 @@ public class HttpResultDialog extends QuavanorDailog {
     }
 
     /**
-     * theme: every caller passes R.style.httpDialog, the style QuavanorDailog applies.
+     * theme: every caller passes R.style.httpDialog, the style QuavanorDialog applies.
      */
     @SuppressLint("ValidFragment")
     public HttpResultDialog(int theme) {

@@ -1,9 +1,9 @@
 package com.quavanor.maimaifang.dialog;
 
 /**
- * QuavanorDailog with an optional title above the message.
+ * QuavanorDialog with an optional title above the message.
  */
-public class IphoneDailog extends QuavanorDailog {
+public class IphoneDailog extends QuavanorDialog {
 
     public static IphoneDailog newInstance(boolean showTitle, String title, String message,
             String okText, boolean showCancel, String cancelText) {

@@ -6,13 +6,13 @@ import android.annotation.SuppressLint;
  * A titled piece of property information (offer, commission) in a scrolling text with a close
  * button.
  */
-public class RealDetailDialog extends QuavanorDailog {
+public class RealDetailDialog extends QuavanorDialog {
 
     public RealDetailDialog() {
     }
 
     /**
-     * theme: both callers pass R.style.httpDialog, the style QuavanorDailog applies.
+     * theme: both callers pass R.style.httpDialog, the style QuavanorDialog applies.
      */
     @SuppressLint("ValidFragment")
     public RealDetailDialog(int theme, String content, String title) {

@@ -26,7 +26,7 @@ import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.analytics.AnalyticsHelper;
 import com.quavanor.maimaifang.bean.PushBean;
 import com.quavanor.maimaifang.bean.ShareContent;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
 import com.quavanor.maimaifang.ui.user.LoginActivity;
 
 import java.io.File;
@@ -183,8 +183,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public void confirmCall(final String phone) {
         if (!TextUtils.isEmpty(phone)) {
-            QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
-            dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+            QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
+            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 @Override
                 public void OnBtnClickCallback(View v) {
                     AppUtils.callPhone(context, phone);

@@ -14,7 +14,7 @@ import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.CustomerBean;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 import com.quavanor.maimaifang.ui.user.AgentStoreChangeActivity;
 import com.quavanor.maimaifang.widget.pathmenu.PathMenuLayout;
@@ -84,8 +84,8 @@ public class CustomerDetailActivity extends BaseActivity {
      */
     private void callCustomer(final String phone) {
         if (!TextUtils.isEmpty(phone)) {
-            QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
-            dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+            QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
+            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 @Override
                 public void OnBtnClickCallback(View v) {
                     AppUtils.callPhone(context, phone);
@@ -104,8 +104,8 @@ public class CustomerDetailActivity extends BaseActivity {
     }
 
     final void showBindStoreDialog() {
-        QuavanorDailog dailog = QuavanorDailog.newInstance("只有挂靠门店后才可能操作哦", "确定");
-        dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+        QuavanorDialog dailog = QuavanorDialog.newInstance("只有挂靠门店后才可能操作哦", "确定");
+        dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
             @Override
             public void OnBtnClickCallback(View v) {
                 Intent intent = new Intent(context, AgentStoreChangeActivity.class);

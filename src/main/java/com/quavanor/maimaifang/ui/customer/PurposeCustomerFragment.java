@@ -27,8 +27,8 @@ import com.quavanor.maimaifang.bean.CustomerBean;
 import com.quavanor.maimaifang.bean.CustomerTag;
 import com.quavanor.maimaifang.bean.SimpleProjectBean;
 import com.quavanor.maimaifang.cache.PrefsCache;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
-import com.quavanor.maimaifang.dialog.QuavanorDailog.OnBtnClickListener;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog.OnBtnClickListener;
 import com.quavanor.maimaifang.dialog.ListFilterDialog;
 import com.quavanor.maimaifang.ui.base.BaseListFragment;
 
@@ -243,7 +243,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	private void callCustomer(CustomerBean customerBean) {
 		final String phone = customerBean.getPhone();
 		if (!TextUtils.isEmpty(phone)) {
-			QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
+			QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
 			dailog.setOnBtnClickListener(new OnBtnClickListener() {
 
 				@Override

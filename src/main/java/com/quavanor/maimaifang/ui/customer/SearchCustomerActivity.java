@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.R;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
-import com.quavanor.maimaifang.dialog.QuavanorDailog.OnBtnClickListener;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog.OnBtnClickListener;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
 public class SearchCustomerActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class SearchCustomerActivity extends BaseActivity {
 	}
 	private void callPhone(final String phone){
 		if (!TextUtils.isEmpty(phone)) {
-			QuavanorDailog dailog = QuavanorDailog.newInstance(phone, "呼叫");
+			QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
 			dailog.setOnBtnClickListener(new OnBtnClickListener() {
 				
 				@Override

@@ -22,7 +22,7 @@ import com.quavanor.maimaifang.bean.Convert;
 import com.quavanor.maimaifang.bean.Grain;
 import com.quavanor.maimaifang.bean.Straw;
 import com.quavanor.maimaifang.db.DaoProvider;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
 import com.quavanor.maimaifang.dialog.IphoneDailog;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
@@ -349,7 +349,7 @@ public class UserAccountActivity extends BaseActivity {
         } else {
             IphoneDailog dailog = IphoneDailog.newInstance(true,"友情提示！" ,
                     "您还未绑定银行卡，请问是否绑定？", "立刻绑定", true, "暂不绑定");
-            dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 @Override
                 public void OnBtnClickCallback(View clickView) {
                     // Any button click in the dialog opens card management; the listener does not

@@ -31,7 +31,7 @@ import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.db.DaoProvider;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
 import com.quavanor.maimaifang.dialog.GetImageTypeDialogFragment;
 import com.quavanor.maimaifang.dialog.IphoneDailog;
 import com.quavanor.maimaifang.dialog.UserGuideDialog;
@@ -330,7 +330,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
             displayImage(imageUrl, photoView, R.drawable.ic_photo_man);
         } else if (!isSavingMode && isAvailable) {
             IphoneDailog dailog = IphoneDailog.newInstance(true, "友情提示！", "当前网络环境为2G/3G状态,是否切换到省流量模式?", "立刻切换", true, "暂不切换");
-            dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 
                 @Override
                 public void OnBtnClickCallback(View v) {
@@ -338,7 +338,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                     showToast("已切换到省流量模式，请放心浏览");
                 }
             });
-            dailog.setOnBtnCancelListener(new QuavanorDailog.onBtnCancelListener() {
+            dailog.setOnBtnCancelListener(new QuavanorDialog.onBtnCancelListener() {
                 
                 @Override
                 public void onBtnCancelCallback(View v) {

@@ -15,7 +15,7 @@ import com.quavanor.maimaifang.R;
  * Message dialog with a confirm button and an optional cancel button. Each button closes the
  * dialog after calling its listener, if one is set.
  */
-public class QuavanorDailog extends DialogFragment implements View.OnClickListener {
+public class QuavanorDialog extends DialogFragment implements View.OnClickListener {
 
     public static interface OnBtnClickListener {
         void OnBtnClickCallback(View v);
@@ -31,7 +31,7 @@ public class QuavanorDailog extends DialogFragment implements View.OnClickListen
     /**
      * Confirmation with the given confirm text and a cancel button (dialog_cancel).
      */
-    public static QuavanorDailog newInstance(String message, String okText) {
+    public static QuavanorDialog newInstance(String message, String okText) {
         return newInstance(message, okText, true, null);
     }
 
@@ -39,9 +39,9 @@ public class QuavanorDailog extends DialogFragment implements View.OnClickListen
      * The cancel button shows only when showCancel is set and cancelText is not empty; a null
      * cancelText reads dialog_cancel.
      */
-    public static QuavanorDailog newInstance(String message, String okText, boolean showCancel,
+    public static QuavanorDialog newInstance(String message, String okText, boolean showCancel,
             String cancelText) {
-        QuavanorDailog dialog = new QuavanorDailog();
+        QuavanorDialog dialog = new QuavanorDialog();
         dialog.setArguments(buildArguments(false, null, message, okText, showCancel, cancelText));
         return dialog;
     }
