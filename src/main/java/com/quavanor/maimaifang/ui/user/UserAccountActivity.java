@@ -23,7 +23,7 @@ import com.quavanor.maimaifang.bean.Grain;
 import com.quavanor.maimaifang.bean.Straw;
 import com.quavanor.maimaifang.db.DaoProvider;
 import com.quavanor.maimaifang.dialog.QuavanorDialog;
-import com.quavanor.maimaifang.dialog.IphoneDailog;
+import com.quavanor.maimaifang.dialog.IphoneDialog;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
 import org.json.JSONException;
@@ -347,7 +347,7 @@ public class UserAccountActivity extends BaseActivity {
                 }
             }
         } else {
-            IphoneDailog dailog = IphoneDailog.newInstance(true,"友情提示！" ,
+            IphoneDialog dailog = IphoneDialog.newInstance(true,"友情提示！" ,
                     "您还未绑定银行卡，请问是否绑定？", "立刻绑定", true, "暂不绑定");
             dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 @Override

@@ -33,7 +33,7 @@ import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.db.DaoProvider;
 import com.quavanor.maimaifang.dialog.QuavanorDialog;
 import com.quavanor.maimaifang.dialog.GetImageTypeDialogFragment;
-import com.quavanor.maimaifang.dialog.IphoneDailog;
+import com.quavanor.maimaifang.dialog.IphoneDialog;
 import com.quavanor.maimaifang.dialog.UserGuideDialog;
 import com.quavanor.maimaifang.util.PreferenceHelper;
 import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
@@ -329,7 +329,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         if (isWifi) {
             displayImage(imageUrl, photoView, R.drawable.ic_photo_man);
         } else if (!isSavingMode && isAvailable) {
-            IphoneDailog dailog = IphoneDailog.newInstance(true, "友情提示！", "当前网络环境为2G/3G状态,是否切换到省流量模式?", "立刻切换", true, "暂不切换");
+            IphoneDialog dailog = IphoneDialog.newInstance(true, "友情提示！", "当前网络环境为2G/3G状态,是否切换到省流量模式?", "立刻切换", true, "暂不切换");
             dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 
                 @Override

@@ -3,11 +3,11 @@ package com.quavanor.maimaifang.dialog;
 /**
  * QuavanorDialog with an optional title above the message.
  */
-public class IphoneDailog extends QuavanorDialog {
+public class IphoneDialog extends QuavanorDialog {
 
-    public static IphoneDailog newInstance(boolean showTitle, String title, String message,
+    public static IphoneDialog newInstance(boolean showTitle, String title, String message,
             String okText, boolean showCancel, String cancelText) {
-        IphoneDailog dialog = new IphoneDailog();
+        IphoneDialog dialog = new IphoneDialog();
         dialog.setArguments(buildArguments(showTitle, title, message, okText, showCancel, cancelText));
         return dialog;
     }
