@@ -15,7 +15,7 @@ import com.quavanor.maimaifang.R;
 public class GetImageTypeDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static final int TYPE_CAMERA = 0;
-    public static final int TYPE_GALERY = 1;
+    public static final int TYPE_GALLERY = 1;
 
     public static interface OnItemCallbackListener {
         void onItemClickCallback(int type);
@@ -52,7 +52,7 @@ public class GetImageTypeDialogFragment extends DialogFragment implements View.O
         if (v.getId() == R.id.image_type_camera) {
             itemCallbackListener.onItemClickCallback(TYPE_CAMERA);
         } else if (v.getId() == R.id.image_type_gallery) {
-            itemCallbackListener.onItemClickCallback(TYPE_GALERY);
+            itemCallbackListener.onItemClickCallback(TYPE_GALLERY);
         }
     }
 }

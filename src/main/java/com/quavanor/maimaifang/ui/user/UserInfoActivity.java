@@ -406,7 +406,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
             @Override
             public void onItemClickCallback(int type) {
                 switch (type) {
-                case GetImageTypeDialogFragment.TYPE_GALERY:
+                case GetImageTypeDialogFragment.TYPE_GALLERY:
                     pickImage();
                     
                     break;
