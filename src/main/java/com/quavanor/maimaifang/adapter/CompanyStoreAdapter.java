@@ -31,7 +31,7 @@ public class CompanyStoreAdapter extends BaseExpandableListAdapter{
 		return companies.get(groupPosition); 
     } 
  
-    public Store getStore2(int groupPosition, int childPosition) { 
+    public Store getStore(int groupPosition, int childPosition) { 
         return getStores(groupPosition).get(childPosition);
     } 
 
@@ -63,7 +63,7 @@ public class CompanyStoreAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return getStore2(groupPosition, childPosition);
+		return getStore(groupPosition, childPosition);
 	}
 
 	@Override
@@ -87,12 +87,12 @@ public class CompanyStoreAdapter extends BaseExpandableListAdapter{
 		} else {
 			holder = (StoreChildViewHolder) convertView.getTag();
 		}
-		holder.nameText.setText(getStore2(groupPosition, childPosition).getStore());
+		holder.nameText.setText(getStore(groupPosition, childPosition).getStore());
 		final Store careerStore = new Store();
 		careerStore.setFirmId(getCompany(groupPosition).getFirmId());
 		careerStore.setFirmName(getCompany(groupPosition).getFirmName());
-		careerStore.setStore(getStore2(groupPosition, childPosition).getStore());
-		careerStore.setStoreId(getStore2(groupPosition, childPosition).getStoreId());
+		careerStore.setStore(getStore(groupPosition, childPosition).getStore());
+		careerStore.setStoreId(getStore(groupPosition, childPosition).getStoreId());
 		convertView.setOnClickListener(new StoreClickListener(this, careerStore));
 		return convertView;
 	}
