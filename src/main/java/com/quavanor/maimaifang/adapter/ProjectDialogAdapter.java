@@ -22,7 +22,7 @@ public class ProjectDialogAdapter extends FddBaseAdapter<SimpleProjectBean> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		DialogItemHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(

@@ -119,7 +119,7 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 		
 	}
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PropertyItemHolder holder=null;
 		if(convertView==null){
 			convertView=LayoutInflater.from(mContext).inflate(R.layout.property_item_layout, null);

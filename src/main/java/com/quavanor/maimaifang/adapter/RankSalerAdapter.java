@@ -19,7 +19,7 @@ public class RankSalerAdapter extends FddBaseAdapter<SaleBean> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		RankSalerItemHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(

@@ -67,7 +67,7 @@ public class RealPrizeDialogAdapter extends FddBaseAdapter<DealPrizeBean> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		RealPrizeItemHolder holder=null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(

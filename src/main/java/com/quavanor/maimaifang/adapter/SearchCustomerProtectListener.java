@@ -7,8 +7,8 @@ import com.quavanor.maimaifang.dialog.QuavanorDialog;
 
 class SearchCustomerProtectListener implements OnClickListener{
 	final SearchCustomerAdapter owner;
-	SearchCustomerProtectListener(SearchCustomerAdapter ct){
-		this.owner = ct;
+	SearchCustomerProtectListener(SearchCustomerAdapter owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(View view) {

@@ -14,8 +14,8 @@ import com.quavanor.maimaifang.bean.Store;
 class StoreClickListener implements OnClickListener{
 	final CompanyStoreAdapter owner;
 	final Store store;
-	StoreClickListener(CompanyStoreAdapter o, Store store){
-		this.owner = o;
+	StoreClickListener(CompanyStoreAdapter owner, Store store){
+		this.owner = owner;
 		this.store = store;
 	}
 
