@@ -84,7 +84,7 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.roast_list_item_layout, null);
 			holder = new RoastItemHolder(this);
-			holder.layout = (View) convertView.findViewById(R.id.roast_lay);
+			holder.layout = convertView.findViewById(R.id.roast_lay);
 			holder.content = (TextView) convertView.findViewById(R.id.roast_content);
 			holder.name = (TextView) convertView.findViewById(R.id.roast_name);
 			holder.time = (TextView) convertView.findViewById(R.id.roast_time);
