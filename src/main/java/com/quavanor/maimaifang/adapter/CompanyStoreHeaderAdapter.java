@@ -39,14 +39,12 @@ public class CompanyStoreHeaderAdapter extends PinnedHeaderAdapter<Object> {
 
     @Override
     public View getTypeItemView(LayoutInflater mInflater) {
-    	View mItemView = mInflater.inflate(R.layout.company_store_pinned_item_layout, null);
-        return mItemView;
+    	return mInflater.inflate(R.layout.company_store_pinned_item_layout, null);
     }
 
     @Override
     public PinnedItemHolder getTypeItemHolder(View mItemView) {
-    	CompanyStoreHeaderViewHolder holder = new CompanyStoreHeaderViewHolder(this, mItemView);
-        return holder;
+    	return new CompanyStoreHeaderViewHolder(this, mItemView);
     }
 
     @Override
@@ -69,8 +67,7 @@ public class CompanyStoreHeaderAdapter extends PinnedHeaderAdapter<Object> {
     public void setTypeSectionView(PinnedSectionHolder holder, List<Object> mObjects, int position) {
         Object item = mObjects.get(position);
     	if(item instanceof String){
-    		String obj = (String)item;
-    		holder.sectionText.setText(obj);
+    		holder.sectionText.setText((String)item);
     	}
     }
 
@@ -106,8 +103,7 @@ public class CompanyStoreHeaderAdapter extends PinnedHeaderAdapter<Object> {
         	section = store.getLetter();
         }else if(obj instanceof String){
         	LogUtil.log("pinned_header", "string");
-        	String o = (String)obj;
-        	section = o;
+        	section = (String)obj;
         }
         
         LogUtil.log("pinned_header", "section : " + section + ", obj : " + obj);

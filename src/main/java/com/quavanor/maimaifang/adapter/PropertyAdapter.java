@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.quavanor.core.adapter.FddBaseAdapter;
 import com.quavanor.core.util.CommonUtils;
@@ -49,7 +48,7 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 		holder.agentCountText.setText(bean.getCooperationAgent()+"");
 		holder.customerCountText.setText(bean.getIntentionCustomer()+"");
 		holder.dealCountText.setText(bean.getDealNumber()+"");
-		holder.distanceText.setText(GeoHelper.getDistance(latitude, longitude, bean.getPointY(), bean.getPointX()));;
+		holder.distanceText.setText(GeoHelper.getDistance(latitude, longitude, bean.getPointY(), bean.getPointX()));
 		int orangeColor=mContext.getResources().getColor(R.color.property_orange_color);
 		// A price of 0 means no price yet, so the text is used and the layout is hidden.
 		if(bean.getPrice()==0){
@@ -89,13 +88,11 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 		holder.tag2.setVisibility(View.INVISIBLE);
 		holder.tag3.setVisibility(View.INVISIBLE);
 		if(bean.getTags().length<1)return;
-		int width=(int) mContext.getResources().getDimension(R.dimen.property_tags_width);
 		// Tags fill from the right: one tag uses tag3, two use tag2 and tag3, three use all slots.
 		// More than three shows none.
 		if(bean.getTags().length==1){
 			holder.tag3.setText(bean.getTags()[0]);
 			holder.tag3.setVisibility(View.VISIBLE);
-			LinearLayout.LayoutParams param1=new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
 		if(bean.getTags().length==2){
 			holder.tag2.setText(bean.getTags()[0]);
@@ -104,7 +101,6 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 			holder.tag3.setVisibility(View.VISIBLE);
 			
 			
-			LinearLayout.LayoutParams param1=new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
 		if(bean.getTags().length==3){
 			holder.tag1.setText(bean.getTags()[0]);
@@ -113,7 +109,6 @@ public class PropertyAdapter extends FddBaseAdapter<PropertyBean> {
 			holder.tag1.setVisibility(View.VISIBLE);
 			holder.tag2.setVisibility(View.VISIBLE);
 			holder.tag3.setVisibility(View.VISIBLE);
-			LinearLayout.LayoutParams param1=new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
 		
 		

@@ -65,7 +65,6 @@ public class ReviewAdapter extends FddBaseAdapter<ReviewBean> {
 		int count = mContext.getResources().getColor(R.color.comment_font);
 		//评论回复很多种情况
 		if(TextUtils.isEmpty(bean.getToName())){
-			String replyHint =bean.getReplyContent();
 			// Assumes reply content is non-null whenever toName is empty.
 			if(bean.getReplyContent().startsWith("回复"+bean.getFromName())){
 				holder.content.setText(SpanHelper.buildHighlightText(bean.getFromName(),bean.getReplyContent(), count, 14));
@@ -73,7 +72,6 @@ public class ReviewAdapter extends FddBaseAdapter<ReviewBean> {
 				holder.content.setText(bean.getReplyContent());
 			}
 		}else {
-			String replyHint = "回复 "+bean.getToName()+":";
 			holder.content.setText(SpanHelper.buildReplyText("回复",bean.getToName(), ":"+bean.getReplyContent(), count, 14));
 		}
 		holder.time.setText(bean.getCreateTime());
