@@ -62,17 +62,17 @@ public class ReviewAdapter extends FddBaseAdapter<ReviewBean> {
 		ReviewBean bean = getItem(position);
 
 		holder.name.setText(bean.getFromName());
-		int count = mContext.getResources().getColor(R.color.comment_font);
+		int color = mContext.getResources().getColor(R.color.comment_font);
 		//评论回复很多种情况
 		if(TextUtils.isEmpty(bean.getToName())){
 			// Assumes reply content is non-null whenever toName is empty.
 			if(bean.getReplyContent().startsWith("回复"+bean.getFromName())){
-				holder.content.setText(SpanHelper.buildHighlightText(bean.getFromName(),bean.getReplyContent(), count, 14));
+				holder.content.setText(SpanHelper.buildHighlightText(bean.getFromName(),bean.getReplyContent(), color, 14));
 			}else {
 				holder.content.setText(bean.getReplyContent());
 			}
 		}else {
-			holder.content.setText(SpanHelper.buildReplyText("回复",bean.getToName(), ":"+bean.getReplyContent(), count, 14));
+			holder.content.setText(SpanHelper.buildReplyText("回复",bean.getToName(), ":"+bean.getReplyContent(), color, 14));
 		}
 		holder.time.setText(bean.getCreateTime());
 		updatePhoto(bean.getHeadImage(), holder.image);
