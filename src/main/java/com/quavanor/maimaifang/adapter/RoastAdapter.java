@@ -43,12 +43,12 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 	int y;
 	ImageView ivHot;
 	TextView tvHot;
-	ProgressDialog dlgLoadding;
+	ProgressDialog loadingDialog;
 
 	public RoastAdapter(Context context) {
 		super(context);
 		this.mContext = context;
-		dlgLoadding = new ProgressDialog(context);
+		loadingDialog = new ProgressDialog(context);
 	}
 
 	void setClickStatus(RoastBean bean, int status) {

@@ -103,7 +103,7 @@ class RoastOperateListener implements View.OnClickListener {
                                         adapter.notifyDataSetChanged();
                                     }
                                     // The loading dialog is cancelled only on this status 0 path.
-                                    adapter.dlgLoadding.cancel();
+                                    adapter.loadingDialog.cancel();
                                     break;
                             }
                         }
