@@ -43,12 +43,12 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 	int y;
 	ImageView ivHot;
 	TextView tvHot;
-	ProgressDialog dlgLoadding;
+	ProgressDialog loadingDialog;
 
 	public RoastAdapter(Context context) {
 		super(context);
 		this.mContext = context;
-		dlgLoadding = new ProgressDialog(context);
+		loadingDialog = new ProgressDialog(context);
 	}
 
 	void setClickStatus(RoastBean bean, int status) {
@@ -84,7 +84,7 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.roast_list_item_layout, null);
 			holder = new RoastItemHolder(this);
-			holder.layout = (View) convertView.findViewById(R.id.roast_lay);
+			holder.layout = convertView.findViewById(R.id.roast_lay);
 			holder.content = (TextView) convertView.findViewById(R.id.roast_content);
 			holder.name = (TextView) convertView.findViewById(R.id.roast_name);
 			holder.time = (TextView) convertView.findViewById(R.id.roast_time);
@@ -127,7 +127,7 @@ public class RoastAdapter extends FddBaseAdapter<RoastBean> {
 			holder.content.setLayoutParams(params);
 			holder.roastImage.setVisibility(View.VISIBLE);
 			ImageLoadHelper.loadImage(bean.getImageUrl(),holder.roastImage, wifiMode,R.drawable.suolue, flag);
-			holder.roastImage.setOnClickListener(new RoastImageListener2(this,bean));
+			holder.roastImage.setOnClickListener(new RoastImageClickListener(this,bean));
 			
 		}
 		String originalString = bean.getContent();

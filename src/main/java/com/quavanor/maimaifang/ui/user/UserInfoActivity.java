@@ -31,9 +31,9 @@ import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.db.DaoProvider;
-import com.quavanor.maimaifang.dialog.QuavanorDailog;
+import com.quavanor.maimaifang.dialog.QuavanorDialog;
 import com.quavanor.maimaifang.dialog.GetImageTypeDialogFragment;
-import com.quavanor.maimaifang.dialog.IphoneDailog;
+import com.quavanor.maimaifang.dialog.IphoneDialog;
 import com.quavanor.maimaifang.dialog.UserGuideDialog;
 import com.quavanor.maimaifang.util.PreferenceHelper;
 import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
@@ -329,8 +329,8 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         if (isWifi) {
             displayImage(imageUrl, photoView, R.drawable.ic_photo_man);
         } else if (!isSavingMode && isAvailable) {
-            IphoneDailog dailog = IphoneDailog.newInstance(true, "友情提示！", "当前网络环境为2G/3G状态,是否切换到省流量模式?", "立刻切换", true, "暂不切换");
-            dailog.setOnBtnClickListener(new QuavanorDailog.OnBtnClickListener() {
+            IphoneDialog dailog = IphoneDialog.newInstance(true, "友情提示！", "当前网络环境为2G/3G状态,是否切换到省流量模式?", "立刻切换", true, "暂不切换");
+            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 
                 @Override
                 public void OnBtnClickCallback(View v) {
@@ -338,7 +338,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                     showToast("已切换到省流量模式，请放心浏览");
                 }
             });
-            dailog.setOnBtnCancelListener(new QuavanorDailog.onBtnCancelListener() {
+            dailog.setOnBtnCancelListener(new QuavanorDialog.onBtnCancelListener() {
                 
                 @Override
                 public void onBtnCancelCallback(View v) {
@@ -406,7 +406,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
             @Override
             public void onItemClickCallback(int type) {
                 switch (type) {
-                case GetImageTypeDialogFragment.TYPE_GALERY:
+                case GetImageTypeDialogFragment.TYPE_GALLERY:
                     pickImage();
                     
                     break;

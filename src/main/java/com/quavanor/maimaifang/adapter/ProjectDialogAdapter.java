@@ -12,17 +12,17 @@ import com.quavanor.maimaifang.bean.SimpleProjectBean;
 /**
  * Lists projects for a selection dialog; the item whose id equals pid shows a check icon.
  */
-public class ProjectDailogAdapter extends FddBaseAdapter<SimpleProjectBean> {
+public class ProjectDialogAdapter extends FddBaseAdapter<SimpleProjectBean> {
 	private int pid;
 
-	public ProjectDailogAdapter(Context context) {
+	public ProjectDialogAdapter(Context context) {
 		super(context);
 		
 		
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		DialogItemHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
