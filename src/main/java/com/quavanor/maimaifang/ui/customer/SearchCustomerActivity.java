@@ -35,11 +35,11 @@ public class SearchCustomerActivity extends BaseActivity {
 	}
 	
 	private void initSearchViews(){
-		TextView cancelView = (TextView) ViewUtils.findView(this, R.id.search_cancel);
+		TextView cancelView = ViewUtils.findView(this, R.id.search_cancel);
 		cancelView.setVisibility(View.VISIBLE);
 		cancelView.setOnClickListener(this);
-		searchEdit = (EditText)ViewUtils.findView(this, R.id.search_edit);
-		deleteIcon = (ImageView)ViewUtils.findView(this, R.id.search_delete_icon);
+		searchEdit = ViewUtils.findView(this, R.id.search_edit);
+		deleteIcon = ViewUtils.findView(this, R.id.search_delete_icon);
 		deleteIcon.setOnClickListener(this);
 		// The watcher is given the activity, presumably to switch the content fragment and toggle
 		// the delete icon as text changes.

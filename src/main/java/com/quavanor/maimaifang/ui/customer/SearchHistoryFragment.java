@@ -41,7 +41,7 @@ public class SearchHistoryFragment extends BaseFragment {
 
 		// Looks the view up through context rather than this fragment's root, so the list and
 		// empty views must be in the host activity's layout.
-		listView = (ListView) ViewUtils.findView(context, R.id.list);
+		listView = ViewUtils.findView(context, R.id.list);
 		footerView = LayoutInflater.from(context).inflate(
 				R.layout.foot_search_customer_view, null);
 		deleteHistoryView = ViewUtils.findChildView(footerView, R.id.v_delete_history);

@@ -238,7 +238,7 @@ public class PropertyDetailActivity extends BaseActivity {
 		((Button) ViewUtils.findView(this, R.id.property_detail_recommend)).setOnClickListener(this);
 		((Button) ViewUtils.findView(this, R.id.property_detail_records)).setOnClickListener(this);
 		
-		imgPositionText = (TextView) ViewUtils.findView(this, R.id.property_detail_img_position);
+		imgPositionText = ViewUtils.findView(this, R.id.property_detail_img_position);
 
 		showLoading();
 
@@ -347,20 +347,20 @@ public class PropertyDetailActivity extends BaseActivity {
 		double userLatitude = GeoHelper.parseDouble(PrefsUtils.getInstance(context).getString("Latitude", ""));
 		double userLongitude = GeoHelper.parseDouble(PrefsUtils.getInstance(context).getString("Longitude", ""));
 
-		LinearLayout ll_propert_real_info =(LinearLayout)ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_real_info_view);
+		LinearLayout ll_propert_real_info = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_real_info_view);
 		// The stored user position arrives as strings and goes through GeoHelper.parseDouble.
 		// Point Y is passed as latitude and point X as longitude, matching openMap.
 		String distance = GeoHelper.getDistance(userLatitude, userLongitude, property.getPointY(), property.getPointX());
 		
 		((TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_distance)).setText(distance);
-		TextView tvP=(TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_address);
+		TextView tvP=ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_address);
 		tvP.setText(property.getAddress());
 		
-		RelativeLayout rl_detail_canshu=(RelativeLayout)ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_real_info_rl);
+		RelativeLayout rl_detail_canshu=ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_real_info_rl);
 		rl_detail_canshu.setOnClickListener(this);
 		
 		((RelativeLayout) ViewUtils.findView(PropertyDetailActivity.this, R.id.detail_canshu)).setOnClickListener(this);
-		TextView jingli=(TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.detail_lxr);
+		TextView jingli=ViewUtils.findView(PropertyDetailActivity.this, R.id.detail_lxr);
 		jingli.setText("联系项目经理"+property.getContactsName());
 		jingli.setOnClickListener(new View.OnClickListener() {
 			
@@ -377,16 +377,16 @@ public class PropertyDetailActivity extends BaseActivity {
 	 * 楼盘折扣
 	 */
 	private void bindDiscount() {
-		LinearLayout ll = (LinearLayout) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_view);
-		RelativeLayout rl = (RelativeLayout) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_rl);
-		ImageView img = (ImageView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_btnImg);
+		LinearLayout ll = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_view);
+		RelativeLayout rl = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_rl);
+		ImageView img = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_btnImg);
 		
 		// An empty exclusive-discount text hides the whole block and leaves the row without a
 		// click listener.
 		if (TextUtils.isEmpty(property.getZhuanxiangyouhui())) {
 			ll.setVisibility(View.GONE);
 		} else {
-			LinearLayout llContent = (LinearLayout) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_content);
+			LinearLayout llContent = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_discount_content);
 			TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.property_detail_textview, null);
 			view.setText(property.getZhuanxiangyouhui());
 			// A new text view is appended on each call, so binding twice would show the text
@@ -401,9 +401,9 @@ public class PropertyDetailActivity extends BaseActivity {
 	 */
 	private void bindCooperative() {
 		int color = context.getResources().getColor(R.color.property_orange_color);
-		TextView cooperative1 = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_cooperative_content1);
-		TextView cooperative2 = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_cooperative_content2);
-		TextView cooperative3 = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_cooperative_content3);
+		TextView cooperative1 = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_cooperative_content1);
+		TextView cooperative2 = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_cooperative_content2);
+		TextView cooperative3 = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_cooperative_content3);
 		cooperative1.setText(SpanHelper.buildHighlightText("提前", DateHelper.formatDays(property.getBaoBeiTimeStr()),
 				"报备客户", color, 13));
 		cooperative2.setText(SpanHelper.buildHighlightText("开发商导入的客户在",
@@ -440,8 +440,8 @@ public class PropertyDetailActivity extends BaseActivity {
 	 */
 	private void bindCommission() {
 		int color = context.getResources().getColor(R.color.property_orange_color);
-		TextView commission = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_Commission);
-		RelativeLayout rl=(RelativeLayout) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_lat);
+		TextView commission = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_Commission);
+		RelativeLayout rl=ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_lat);
 		rl.setOnClickListener(this);
 		commission.setText(getCommissionText());
 	}
@@ -537,8 +537,8 @@ public class PropertyDetailActivity extends BaseActivity {
 	 * 楼盘基本信息
 	 */
 	private void bindBasicInfo() {
-		hideImage = (ImageView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_hide_image);
-		viewPager = (ViewPager) ViewUtils.findView(PropertyDetailActivity.this, R.id.id_viewPager);
+		hideImage = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_hide_image);
+		viewPager = ViewUtils.findView(PropertyDetailActivity.this, R.id.id_viewPager);
 		// The adapter is attached only after loadImageList, so getCount sees the filled list.
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(pageChangeListener);
@@ -557,8 +557,8 @@ public class PropertyDetailActivity extends BaseActivity {
 		((TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_name)).setText(property.getProjectName());
 
 		int color = context.getResources().getColor(R.color.property_orange_color);
-		TextView price = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_price);
-		TextView priceUnit = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_price_unit);
+		TextView price = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_price);
+		TextView priceUnit = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_price_unit);
 		// A price of 0 means "price to be decided", and the unit label is hidden with it.
 		if (property.getAvgPrice() == 0) {
 			price.setText("售价待定");
@@ -570,8 +570,8 @@ public class PropertyDetailActivity extends BaseActivity {
 
 		bindTags();
 
-		TextView totalPrice = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_total_price);
-		TextView totalUnit = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_total_unit);
+		TextView totalPrice = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_total_price);
+		TextView totalUnit = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_item_total_unit);
 		if (property.getMinTotalPrice() == 0) {
 			totalPrice.setText("总价待定");
 			totalUnit.setVisibility(View.GONE);
@@ -583,7 +583,7 @@ public class PropertyDetailActivity extends BaseActivity {
 			totalUnit.setVisibility(View.VISIBLE);
 		}
 
-		TextView time = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_time);
+		TextView time = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_time);
 		// The range is shown only when a start time exists; the end time is not checked.
 		if (!TextUtils.isEmpty(property.getCooperateTimeBegin())) {
 			time.setText(property.getCooperateTimeBegin() + " 至 " + property.getCooperateTimeEnd());
@@ -591,9 +591,9 @@ public class PropertyDetailActivity extends BaseActivity {
 			time.setText("时间待定");
 		}
 
-		TextView latestContent = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_latest_content);
-		ImageView latestBtnImg = (ImageView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_latest_btnImg);
-		RelativeLayout latestLayout = (RelativeLayout) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_latest_content_layout);
+		TextView latestContent = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_latest_content);
+		ImageView latestBtnImg = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_latest_btnImg);
+		RelativeLayout latestLayout = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_latest_content_layout);
 		// Only the first activity is shown. The row becomes clickable only when at least one
 		// exists, which openLatestTrend relies on.
 		if (property.getActivityListItemDTOs() != null && property.getActivityListItemDTOs().size() != 0) {
@@ -610,10 +610,10 @@ public class PropertyDetailActivity extends BaseActivity {
 	 * 楼盘标签，最多显示三个
 	 */
 	private void bindTags() {
-		LinearLayout ll = (LinearLayout) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label_layout);
-		TextView label1 = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label1);
-		TextView label2 = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label2);
-		TextView label3 = (TextView) ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label3);
+		LinearLayout ll = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label_layout);
+		TextView label1 = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label1);
+		TextView label2 = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label2);
+		TextView label3 = ViewUtils.findView(PropertyDetailActivity.this, R.id.property_detail_label3);
 		// All labels are reset to INVISIBLE rather than GONE, so they keep their space in the
 		// layout.
 		label1.setVisibility(View.INVISIBLE);

@@ -36,8 +36,8 @@ public class PropertySurroundActivity extends BaseActivity {
         PropertyBean property = (PropertyBean) getIntent().getSerializableExtra("property");
         TextView addressText = ViewUtils.findView(this, R.id.surround_address);
         addressText.setText(property.getAddress());
-        addPictures((LinearLayout) ViewUtils.findView(this, R.id.surround_pics), property.getZhoubianPic());
-        addPictures((LinearLayout) ViewUtils.findView(this, R.id.traffic_pics), property.getJiaotongPic());
+        addPictures(ViewUtils.findView(this, R.id.surround_pics), property.getZhoubianPic());
+        addPictures(ViewUtils.findView(this, R.id.traffic_pics), property.getJiaotongPic());
     }
 
     private void addPictures(LinearLayout layout, List<String> urls) {

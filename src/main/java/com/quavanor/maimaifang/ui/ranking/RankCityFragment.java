@@ -69,8 +69,8 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
         // The cast requires this fragment to be hosted by RankingActivity; the cityId read in
         // buildRequest comes from that activity.
         activity = (RankingActivity) context;
-        weekButton = (RadioButton) ViewUtils.findView(context, R.id.rb_week_left);
-        monthButton = (RadioButton) ViewUtils.findView(context, R.id.rb_month_right);
+        weekButton = ViewUtils.findView(context, R.id.rb_week_left);
+        monthButton = ViewUtils.findView(context, R.id.rb_month_right);
         // If neither button is checked, timeType stays 0 and buildRequest sends no "time"
         // parameter.
         if (weekButton.isChecked()) {
@@ -79,7 +79,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
             timeType = 2;
         }
 
-        radioGroup = (RadioGroup) ViewUtils.findView(context, R.id.radioGroup2);
+        radioGroup = ViewUtils.findView(context, R.id.radioGroup2);
         // The listener is attached after the initial timeType is read, so setting the check state
         // up to here triggers no refresh.
         radioGroup.setOnCheckedChangeListener(checkedListener);

@@ -67,8 +67,8 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
     public void initViews() {
         // The cast requires this fragment to be hosted by RankingActivity for its cityId.
         activity = (RankingActivity) context;
-        weekButton = (RadioButton) ViewUtils.findView(context, R.id.rbweekleft);
-        monthButton = (RadioButton) ViewUtils.findView(context, R.id.rbmonthright);
+        weekButton = ViewUtils.findView(context, R.id.rbweekleft);
+        monthButton = ViewUtils.findView(context, R.id.rbmonthright);
         // If neither button is checked, timeType stays 0 and no "time" parameter is sent.
         if (weekButton.isChecked()) {
             timeType = 1;
@@ -76,7 +76,7 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
             timeType = 2;
         }
 
-        radioGroup = (RadioGroup) ViewUtils.findView(context, R.id.radioGp);
+        radioGroup = ViewUtils.findView(context, R.id.radioGp);
         // The listener is set after the initial state is read, so initialization itself triggers
         // no refresh.
         radioGroup.setOnCheckedChangeListener(checkedListener);
