@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -156,8 +155,8 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 		adapter = new CustomerAdapter(context, this);
 		super.initViews();
 		setEmptyView(R.drawable.icon_nocustomer, "您还没有报备过客户，努力报备财源滚滚");
-		((ListView)refreshListView.getRefreshableView()).setCacheColorHint(Color.parseColor("#00000000"));
-		((ListView)refreshListView.getRefreshableView()).setSelector(R.color.transparent);
+		refreshListView.getRefreshableView().setCacheColorHint(Color.parseColor("#00000000"));
+		refreshListView.getRefreshableView().setSelector(R.color.transparent);
 	}
 	
 	

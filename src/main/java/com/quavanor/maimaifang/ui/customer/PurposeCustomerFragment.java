@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -152,9 +151,9 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 		adapter = new CustomerPurposeAdapter(context, this);
 		super.initViews();
 		setEmptyView(R.drawable.icon_nocustomer, "暂无意向客户");
-		((ListView) refreshListView.getRefreshableView()).setCacheColorHint(
+		refreshListView.getRefreshableView().setCacheColorHint(
 				Color.parseColor("#00000000"));
-		((ListView) refreshListView.getRefreshableView()).setSelector(R.color.transparent);
+		refreshListView.getRefreshableView().setSelector(R.color.transparent);
 
 		filterLayout = rootView.findViewById(R.id.filter_lay);
 
@@ -269,8 +268,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					AppUtils.showToast(context, "成功推荐客户");
-					((CustomerBean) adapter.getItems().get(
-							customerTag.getPosition())).setStatus(2);
+					adapter.getItems().get(customerTag.getPosition()).setStatus(2);
 					adapter.notifyDataSetChanged();
 				} else {
 					AppUtils.showToast(context, response.getMessage());
@@ -288,7 +286,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					AppUtils.showToast(context, "成功发起带看");
-					CustomerBean bean = (CustomerBean) adapter.getItems().get(
+					CustomerBean bean = adapter.getItems().get(
 							customerTag.getPosition());
 					// Marks the customer as under viewing (4, the same code the status filter
 					// uses) with a countdown of 300, which the polling task is expected to count

@@ -17,7 +17,7 @@ class SearchHistoryItemClickListener implements android.widget.AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Unlike the result list, no header offset is applied, so the position is used directly.
-        CustomerSearchBean bean = (CustomerSearchBean) fragment.adapter.getItem(position);
+        CustomerSearchBean bean = fragment.adapter.getItem(position);
 
         Intent intent = new Intent(fragment.context, CustomerDetailActivity.class);
         // The id is sent as a String extra under "cid", the same as from the search results.

@@ -32,7 +32,6 @@ import com.quavanor.maimaifang.bean.CommissionBean;
 import com.quavanor.maimaifang.bean.HouseTypeBean;
 import com.quavanor.maimaifang.bean.PropertyBean;
 import com.quavanor.maimaifang.bean.ShareContent;
-import com.quavanor.maimaifang.bean.TrendBean;
 import com.quavanor.maimaifang.dialog.PropertyShareDialog;
 import com.quavanor.maimaifang.dialog.RealDetailDialog;
 import com.quavanor.maimaifang.dialog.ShareContentEditDialog;
@@ -597,7 +596,7 @@ public class PropertyDetailActivity extends BaseActivity {
 		// Only the first activity is shown. The row becomes clickable only when at least one
 		// exists, which openLatestTrend relies on.
 		if (property.getActivityListItemDTOs() != null && property.getActivityListItemDTOs().size() != 0) {
-			latestContent.setText(((TrendBean) property.getActivityListItemDTOs().get(0)).getTitle());
+			latestContent.setText(property.getActivityListItemDTOs().get(0).getTitle());
 			latestBtnImg.setVisibility(View.VISIBLE);
 			latestLayout.setOnClickListener(this);
 		} else {
@@ -774,7 +773,7 @@ public class PropertyDetailActivity extends BaseActivity {
 	}
 	
 	private void openLatestTrend() {//楼盘动态
-		openTrend(((TrendBean) property.getActivityListItemDTOs().get(0)).getId());
+		openTrend(property.getActivityListItemDTOs().get(0).getId());
 	}
 	
 	private OnekeyShare oneKeyShare;

@@ -33,7 +33,7 @@ class QuestionAdapter extends FddBaseAdapter<Question>{
 			holder.titleView = (TextView)convertView.findViewById(R.id.question_title);
 			// The divider is kept on the holder but not changed here, so it always shows as the
 			// layout defines it.
-			holder.divider = (View)convertView.findViewById(R.id.question_divider);
+			holder.divider = convertView.findViewById(R.id.question_divider);
             convertView.setTag(holder);
         } else {
             // A recycled row already has its holder as its tag, so the views are not looked up
