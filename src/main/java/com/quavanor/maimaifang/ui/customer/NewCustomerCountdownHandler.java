@@ -21,10 +21,9 @@ class NewCustomerCountdownHandler extends Handler {
         // then stopped.
         boolean needRefresh = false;
 
-        List items = fragment.adapter.getItems();
+        List<CustomerBean> items = fragment.adapter.getItems();
         if (items != null && items.size() > 0) {
-            for (Object o : items) {
-                CustomerBean bean = (CustomerBean) o;
+            for (CustomerBean bean : items) {
                 int remainingTime = bean.getTime();
                 if (remainingTime > 0) {
                     needRefresh = true;

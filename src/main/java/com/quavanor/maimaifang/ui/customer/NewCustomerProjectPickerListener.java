@@ -8,9 +8,9 @@ import java.util.List;
 class NewCustomerProjectPickerListener implements OnValueSelectedListener {
 
     final NewCustomerFragment fragment;
-    final List projects;
+    final List<SimpleProjectBean> projects;
 
-    NewCustomerProjectPickerListener(NewCustomerFragment fragment, List projects) {
+    NewCustomerProjectPickerListener(NewCustomerFragment fragment, List<SimpleProjectBean> projects) {
         this.fragment = fragment;
         this.projects = projects;
     }
@@ -21,7 +21,7 @@ class NewCustomerProjectPickerListener implements OnValueSelectedListener {
             fragment.filterType2Text.setText(value);
             // projects must be in the same order as the picker's values, because position indexes
             // into it.
-            SimpleProjectBean project = (SimpleProjectBean) projects.get(position);
+            SimpleProjectBean project = projects.get(position);
             int id = project.getId();
             // An id of 0 stands for "all projects" and is sent as no filter (null).
             fragment.projectId = (id == 0 ? null : "" + id);

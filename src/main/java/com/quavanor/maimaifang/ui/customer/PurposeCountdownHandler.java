@@ -17,13 +17,12 @@ class PurposeCountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        List items = fragment.adapter.getItems();
+        List<CustomerBean> items = fragment.adapter.getItems();
 
         // When the list is null the timer is never stopped by this handler.
         if (items != null) {
             boolean needRefresh = false;
-            for (Object o : items) {
-                CustomerBean bean = (CustomerBean) o;
+            for (CustomerBean bean : items) {
                 int remainingTime = bean.getTime();
                 if (remainingTime > 0) {
                     needRefresh = true;

@@ -8,9 +8,9 @@ import java.util.List;
 class PurposeProjectPickerListener implements OnValueSelectedListener {
 
     final PurposeCustomerFragment fragment;
-    final List projects;
+    final List<SimpleProjectBean> projects;
 
-    PurposeProjectPickerListener(PurposeCustomerFragment fragment, List projects) {
+    PurposeProjectPickerListener(PurposeCustomerFragment fragment, List<SimpleProjectBean> projects) {
         this.fragment = fragment;
         this.projects = projects;
     }
@@ -20,7 +20,7 @@ class PurposeProjectPickerListener implements OnValueSelectedListener {
         if (!value.equals(fragment.projectValue)) {
             fragment.projectText.setText(value);
             // Position indexes into projects, so the picker order must match the list order.
-            SimpleProjectBean project = (SimpleProjectBean) projects.get(position);
+            SimpleProjectBean project = projects.get(position);
             int id = project.getId();
             // A project id of 0 means no project filter.
             fragment.projectId = (id == 0 ? null : "" + id);
