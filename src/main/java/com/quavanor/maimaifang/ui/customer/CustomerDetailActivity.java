@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.quavanor.core.http.ApiClient;
 import com.quavanor.core.http.RequestListener;
+import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.maimaifang.R;
@@ -189,9 +191,9 @@ public class CustomerDetailActivity extends BaseActivity {
     final void loadCustomerInfo() {
         Map<String, String> params = ParamsUtils.createParams();
         params.put("cid", customerId);
-        com.quavanor.core.http.ApiClient.request("/customer/info", params, new RequestListener() {
+        ApiClient.request("/customer/info", params, new RequestListener() {
             @Override
-            public void requestCallback(com.quavanor.core.http.response.HttpResponse result) {
+            public void requestCallback(HttpResponse result) {
                 hideLoading();
                 // A non-200 code shows the server message and leaves the previous customer and
                 // menu in place.
@@ -223,9 +225,9 @@ public class CustomerDetailActivity extends BaseActivity {
     final void sendViewingRequest() {
         HashMap<String, String> params = ParamsUtils.createParams();
         params.put("cid", customer.getId());
-        com.quavanor.core.http.ApiClient.request("/customer/faQi_daiKan", params, new RequestListener() {
+        ApiClient.request("/customer/faQi_daiKan", params, new RequestListener() {
             @Override
-            public void requestCallback(com.quavanor.core.http.response.HttpResponse result) {
+            public void requestCallback(HttpResponse result) {
                 if (result.getCode() == 200) {
                     AppUtils.showToast(context, "成功发起带看");
                     loadCustomerInfo();
@@ -240,9 +242,9 @@ public class CustomerDetailActivity extends BaseActivity {
         HashMap<String, String> params = ParamsUtils.createParams();
         // This endpoint takes the id as "customerId", while the others use "cid".
         params.put("customerId", customer.getId());
-        com.quavanor.core.http.ApiClient.request("/customer/recommend", params, new RequestListener() {
+        ApiClient.request("/customer/recommend", params, new RequestListener() {
             @Override
-            public void requestCallback(com.quavanor.core.http.response.HttpResponse result) {
+            public void requestCallback(HttpResponse result) {
                 if (result.getCode() == 200) {
                     AppUtils.showToast(context, "成功推荐客户");
                     loadCustomerInfo();

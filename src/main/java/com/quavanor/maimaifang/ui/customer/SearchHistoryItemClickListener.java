@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.quavanor.maimaifang.bean.CustomerSearchBean;
 
-class SearchHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchHistoryFragment fragment;
 

@@ -101,7 +101,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     private void showBindingDialog() {
         // Dismisses an earlier "binding" dialog owned by this activity so repeated callbacks never
         // stack two copies.
-        android.support.v4.app.DialogFragment prev = (DialogFragment) getSupportFragmentManager().findFragmentByTag(
+        DialogFragment prev = (DialogFragment) getSupportFragmentManager().findFragmentByTag(
                 "binding");
         if (prev != null && prev.getActivity() == this) {
             prev.dismiss();

@@ -955,7 +955,7 @@ public class PropertyDetailActivity extends BaseActivity {
 
 	};
 	
-	protected void shareContent(com.quavanor.maimaifang.bean.ShareContent shareContect){
+	protected void shareContent(ShareContent shareContect){
 		// One OnekeyShare is kept and reused. Its settings are overwritten on each share.
 		if(oneKeyShare==null){
 			oneKeyShare= new OnekeyShare();

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.ViewUtils;
@@ -101,7 +102,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
         }
         requestParams.put("cityId", activity.cityId);
         requestParams.put("page", "" + pageIndex);
-        requestParams.put("size", "" + com.quavanor.core.config.AppConfig.PAGE_SIZE);
+        requestParams.put("size", "" + AppConfig.PAGE_SIZE);
     }
     @Override
     public void onClick(View v) {
