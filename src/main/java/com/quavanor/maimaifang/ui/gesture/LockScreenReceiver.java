@@ -24,7 +24,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
             screenOff = true;
         } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction()) && screenOff) {
             screenOff = false;
-            if (app.getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false)) {
+            if (app.getSharedPreferences("gesture_lock_file", Context.MODE_PRIVATE).getBoolean("gesture_key", false)) {
                 Intent lock = new Intent(app, LockSetupActivity.class);
                 lock.putExtra("lock_action_key", 1);
                 lock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -39,7 +39,7 @@ public class LockSetupActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        lockPrefs = getSharedPreferences("gesture_lock_file", 0);
+        lockPrefs = getSharedPreferences("gesture_lock_file", MODE_PRIVATE);
         hintText = ViewUtils.findView(this, R.id.lock_hint);
         hintText.setText(action == 0 ? "请绘制手势密码，至少连接4个点" : "请绘制手势密码");
         for (int id : POINT_IDS) {

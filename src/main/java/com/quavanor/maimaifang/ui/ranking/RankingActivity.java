@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
@@ -100,10 +101,10 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
                     storeTabButton.setChecked(true);
                     // Both branches set the same touch mode, so the slide menu behaves the same on
                     // either page.
-                    getSlidingMenu().setTouchModeAbove(1);
+                    getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 } else {
                     cityTabButton.setChecked(true);
-                    getSlidingMenu().setTouchModeAbove(1);
+                    getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 }
             }
 
@@ -114,7 +115,7 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
         });
         viewPager.setCurrentItem(0);
 
-        getSlidingMenu().setTouchModeAbove(1);
+        getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     }
 
 
