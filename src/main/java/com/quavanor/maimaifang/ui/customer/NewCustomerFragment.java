@@ -72,8 +72,8 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 	
     CountdownCallback callback;
 	@Override
-	protected void onDataLoaded(final List<CustomerBean> s) {
-		super.onDataLoaded(s);
+	protected void onDataLoaded(final List<CustomerBean> list) {
+		super.onDataLoaded(list);
 		prefs = PreferenceHelper.getInstance(context);
 		PurposeCustomerGuideDialog dialog = PurposeCustomerGuideDialog.newInstance(context);
 		LogUtil.d("tester", "key : " + prefs.getBoolean("guide_intent_customer_list_key", false));
@@ -85,13 +85,13 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				// callback is set in onAttach and is not null-checked here, unlike the request
 				// callbacks below.
 				callback.onCountdownFinished();
-				new GuideDismissListener(NewCustomerFragment.this, s).onDismiss(arg0);
+				new GuideDismissListener(NewCustomerFragment.this, list).onDismiss(dialog);
 				// Auto-refresh is started only when the loaded page has at least one item.
-				if (null != s && s.size() > 0) {
+				if (null != list && list.size() > 0) {
 					stopRefreshTimer();
 					startRefreshTimer();
 				}
@@ -399,7 +399,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     
     String selectedProject;
     
-	private class CountDowerTask extends TimerTask {
+	private class CountdownTask extends TimerTask {
 		@Override
 		public void run() {
 			// Runs on the Timer's background thread, so it only posts an empty message and leaves
@@ -414,7 +414,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 	    refreshTimer = new Timer();
       }
 	  if(refreshTask == null) {
-	    refreshTask = new CountDowerTask();
+	    refreshTask = new CountdownTask();
 	  }
       // Timer.schedule throws IllegalStateException when the task is already scheduled or the
       // timer is cancelled, so every call must be preceded by stopRefreshTimer, which nulls both

@@ -318,12 +318,12 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	}
 
 	private boolean checkNetwork() {
-		boolean b = false;
+		boolean offline = false;
 		if (!AppUtils.isNetworkAvailable(context)) {
-			b = true;
+			offline = true;
 			AppUtils.showToast(context, "亲，网络不给力哟，请先检查你的网络");
 		}
-		return b;
+		return offline;
 	}
 
 	/**

@@ -138,11 +138,11 @@ public class SearchResultFragment extends BaseListFragment<CustomerSearchBean> {
 		// The new timestamp lets a record already stored be told apart from the one being saved.
 		bean.time = System.currentTimeMillis();
 
-		CustomerSearchBean temp = null;
+		CustomerSearchBean stored = null;
 		try {
 			// Returns the stored row when the id already exists, or the new one when it was
 			// inserted.
-			temp = searchHistoryDao.createIfNotExists(bean);
+			stored = searchHistoryDao.createIfNotExists(bean);
 		} catch (Exception e) {
 			// A failure here is taken to mean the table is missing; it is created so the next save
 			// can work, and this click records no history.
@@ -156,7 +156,7 @@ public class SearchResultFragment extends BaseListFragment<CustomerSearchBean> {
 		}
 		// A differing time means an older record already existed; updating it moves it forward in
 		// the history.
-		if (temp != null && temp.time != bean.time) {
+		if (stored != null && stored.time != bean.time) {
 			searchHistoryDao.update(bean);
 		}
 	}

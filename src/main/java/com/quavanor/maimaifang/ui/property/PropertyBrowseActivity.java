@@ -63,18 +63,18 @@ public class PropertyBrowseActivity extends BaseActivity {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Page numbers are shown 1-based, e.g. page index 2 of 5 reads "3/5".
-            titleText.setText((arg0 + 1) + "/" + houseTypes.size());
-            HouseTypeBean bean = houseTypes.get(arg0);
+            titleText.setText((position + 1) + "/" + houseTypes.size());
+            HouseTypeBean bean = houseTypes.get(position);
             if (!StringUtils.isEmpty(bean.getJiegou())
                     && !StringUtils.isEmpty(bean.getAcreage())) {
                 showHouseType(bean);
@@ -190,10 +190,10 @@ public class PropertyBrowseActivity extends BaseActivity {
         List<HouseTypeBean> houses;
 
         // 首次创建页面时要显示的位置，-1 表示无
-        private int currentPosition = -1;
+        private int pendingPosition = -1;
 
         public int getPendingPosition() {
-            return currentPosition;
+            return pendingPosition;
         }
 
         public View instantiatePhoto(ViewGroup container, int position) {
@@ -218,7 +218,7 @@ public class PropertyBrowseActivity extends BaseActivity {
         }
 
         public void setPendingPosition(int position) {
-            this.currentPosition = position;
+            this.pendingPosition = position;
         }
 
         public PhotoAdapter(List<HouseTypeBean> houseList) {
@@ -248,9 +248,9 @@ public class PropertyBrowseActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are identified by their own view, which instantiateItem returns.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

@@ -142,11 +142,11 @@ public class PropertyDetailActivity extends BaseActivity {
 					if (rt == 1) {
 						Gson gson = new Gson();
 
-						JSONObject obj = json.optJSONObject("content");
+						JSONObject contentJson = json.optJSONObject("content");
 
 						// The "content" object is parsed into the bean, and only then are the
 						// views bound, because every bind step reads the property.
-						property = gson.fromJson(obj.toString(), PropertyBean.class);
+						property = gson.fromJson(contentJson.toString(), PropertyBean.class);
 						bindViews();
 
 					} else {

@@ -100,10 +100,10 @@ public class PropertyMapActivity extends BaseActivity implements
      * Treats the package as installed when the package manager knows it (the manifest's queries
      * name the package, so it is visible here).
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         boolean installed = false;
         try {
-            getPackageManager().getPackageInfo(uri, 0);
+            getPackageManager().getPackageInfo(packageName, 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -116,8 +116,8 @@ public class PropertyMapActivity extends BaseActivity implements
     private void hideMapControls() {
         // Hides every ZoomControls and ImageView child of the map view, including any other image
         // children the SDK adds.
-        int cCount = mapView.getChildCount();
-        for (int i = 0; i < cCount; i++) {
+        int childCount = mapView.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             View childView = mapView.getChildAt(i);
             if (childView instanceof ZoomControls) {
                 childView.setVisibility(View.GONE);
@@ -244,9 +244,9 @@ public class PropertyMapActivity extends BaseActivity implements
 
             // Clears earlier overlays so repeated results leave only one marker.
             baiduMap.clear();
-            MarkerOptions ooA = new MarkerOptions().position(result.getLocation())
+            MarkerOptions marker = new MarkerOptions().position(result.getLocation())
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding));
-            baiduMap.addOverlay(ooA);
+            baiduMap.addOverlay(marker);
             baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result
                     .getLocation()));
             showInfoWindow(result.getLocation());

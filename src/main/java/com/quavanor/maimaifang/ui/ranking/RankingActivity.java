@@ -82,8 +82,8 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
 
         // The stored name and code are read independently, so the name can default to "上海" while
         // the code is missing.
-        String cache = PrefsUtils.getInstance(context).getString("city", "上海");
-        cityNameView.setText(cache);
+        String savedCityName = PrefsUtils.getInstance(context).getString("city", "上海");
+        cityNameView.setText(savedCityName);
         // Yields "-1" when no city code has been stored.
         cityId = "" + PrefsUtils.getInstance(context).getInt("city_code", -1);
 
@@ -92,12 +92,12 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
         viewPager.setAdapter(pageAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     storeTabButton.setChecked(true);
                     // Both branches set the same touch mode, so the slide menu behaves the same on
                     // either page.
@@ -109,7 +109,7 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -131,7 +131,7 @@ public class QuestionActivity extends BaseActivity implements AdapterView.OnItem
 	public void onClickListener(View view) {
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long itemId) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long itemId) {
 		// The position is the adapter's index, so it depends on the list passed to initItems
 		// staying in build order.
 		Question item = adapter.getItem(position);
