@@ -135,8 +135,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     }
 
     private void checkAttachApply() {
-        boolean logined = isLoggedIn();
-        if (logined)
+        if (isLoggedIn())
             ApiClient.request("/attachApply/checkAttach", ParamsUtils.newParams(),
                     new AttachLocationListener());
     }

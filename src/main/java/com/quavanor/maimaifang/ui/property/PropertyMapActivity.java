@@ -147,8 +147,7 @@ public class PropertyMapActivity extends BaseActivity implements
                             + "&title=楼盘位置&content="
                             + propertyName
                             + "&&referer=demo|com.example.propertyapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
-            boolean result = isAppInstalled("com.baidu.BaiduMap");
-            if (result)
+            if (isAppInstalled("com.baidu.BaiduMap"))
                 startActivity(intent); // 启动调用
             else {
                 // A previous "map" dialog of this activity is dismissed first so only one install
