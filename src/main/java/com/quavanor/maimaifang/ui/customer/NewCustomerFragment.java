@@ -64,7 +64,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 
     @Override
     public List<CustomerBean> parseList(String jsonStr) {
-        // Every parsed page also overwrites the cached raw JSON, which loadCache reads back on the
+        // Every parsed page also overwrites the cached raw JSON, which getCachedData reads back on the
         // next start.
         PrefsCache.getInstance(context).putString("yixiang_customer_key", jsonStr);
         return JSON.parseArray(jsonStr, CustomerBean.class);
@@ -183,7 +183,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 			// with a ClassCastException.
 			callback = (CountdownCallback)activity;
 		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+			throw new ClassCastException(activity.toString() + " must implement CountdownCallback");
 		}
 	}
 
@@ -326,7 +326,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 			@Override
 			public void onValueSelected(String value, int position) {
 				// Positions follow the order of the list built above: 0 is the shop-customer
-				// option and 1 is all customers. Either choice reloads through autoRefresh.
+				// option and 1 is all customers. Either choice reloads through refreshState().
 				switch (position) {
 				case 0:
 					weiShopFlag = true;

@@ -146,8 +146,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 
 	@Override
 	public void initViews() {
-		// The adapter must exist before super.initViews(), which is expected to attach it to the
-		// list.
+		// The adapter must exist before super.initViews(), which attaches it to the list.
 		adapter = new CustomerPurposeAdapter(context, this);
 		super.initViews();
 		setEmptyView(R.drawable.icon_nocustomer, "暂无意向客户");
@@ -227,7 +226,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 				if (response.getCode() == 200) {
 					trackEvent("click_recommend");
 					AppUtils.showToast(context, "添加成功");
-					// refreshData reloads the list asynchronously while the call dialog opens
+					// refreshState reloads the list asynchronously while the call dialog opens
 					// right away.
 					refreshState();
 					callCustomer(bean);
@@ -289,8 +288,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 					CustomerBean bean = adapter.getItems().get(
 							customerTag.getPosition());
 					// Marks the customer as under viewing (4, the same code the status filter
-					// uses) with a countdown of 300, which the polling task is expected to count
-					// down.
+					// uses) with a countdown of 300, which the polling task counts down.
 					bean.setStatus(4);
 					bean.setTime(300);
 					adapter.notifyDataSetChanged();

@@ -41,8 +41,7 @@ public class SearchCustomerActivity extends BaseActivity {
 		searchEdit = ViewUtils.findView(this, R.id.search_edit);
 		deleteIcon = ViewUtils.findView(this, R.id.search_delete_icon);
 		deleteIcon.setOnClickListener(this);
-		// The watcher is given the activity, presumably to switch the content fragment and toggle
-		// the delete icon as text changes.
+		// The watcher switches between the history and a result list as the text changes.
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 	}
 	

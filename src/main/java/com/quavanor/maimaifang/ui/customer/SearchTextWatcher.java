@@ -35,7 +35,7 @@ class SearchTextWatcher implements TextWatcher {
         } else {
             SearchResultFragment searchResultFragment = new SearchResultFragment();
             String keyword = ViewUtils.getText(activity.searchEdit);
-            // Set before commit, so prepareRequestParams already sees the keyword.
+            // Set before commit, so buildRequest already sees the keyword.
             searchResultFragment.keyword = keyword;
             activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_content,
                     searchResultFragment).commit();

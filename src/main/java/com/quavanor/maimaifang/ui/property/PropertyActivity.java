@@ -143,7 +143,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     @Override
     public int getLayoutId() {
         // menuIndex must be set before the base class uses the layout id, which selects the fourth
-        // entry of the path menu.
+        // entry of the slide menu.
         menuIndex = 3;
         return R.layout.property_layout;
     }

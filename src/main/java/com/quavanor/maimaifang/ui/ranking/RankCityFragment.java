@@ -87,7 +87,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
 
         adapter = new SaleAdapter(context);
         ((SaleAdapter) adapter).setType(2);
-        // adapter must be assigned before the base class initView runs.
+        // adapter must be assigned before the base class initViews runs.
         super.initViews();
     }
 
@@ -129,7 +129,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Each change of the week/month selection reloads the list from the first page via
-            // refresh().
+            // refreshState().
             switch(checkedId) {//选中的RadioButton的id
                 case R.id.rb_week_left:
                     timeType = 1;

@@ -29,8 +29,6 @@ class FeedBackCommitClickListener implements View.OnClickListener {
         }
         Map<String, String> params = ParamsUtils.newParams();
         params.put("content", content);
-        // The code names no feedback path; "/feedback" is this app's choice (see the server
-        // stand-in).
         ApiClient.request("/feedback", params, new FeedBackCommitCallback(this));
         activity.showProgressDialog("正在提交...");
     }
