@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -65,7 +64,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 
     @Override
     public List<CustomerBean> parseList(String jsonStr) {
-        // Every parsed page also overwrites the cached raw JSON, which loadCache reads back on the
+        // Every parsed page also overwrites the cached raw JSON, which getCachedData reads back on the
         // next start.
         PrefsCache.getInstance(context).putString("yixiang_customer_key", jsonStr);
         return JSON.parseArray(jsonStr, CustomerBean.class);
@@ -73,8 +72,8 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 	
     CountdownCallback callback;
 	@Override
-	protected void onDataLoaded(final List<CustomerBean> s) {
-		super.onDataLoaded(s);
+	protected void onDataLoaded(final List<CustomerBean> list) {
+		super.onDataLoaded(list);
 		prefs = PreferenceHelper.getInstance(context);
 		PurposeCustomerGuideDialog dialog = PurposeCustomerGuideDialog.newInstance(context);
 		LogUtil.d("tester", "key : " + prefs.getBoolean("guide_intent_customer_list_key", false));
@@ -86,13 +85,13 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				// callback is set in onAttach and is not null-checked here, unlike the request
 				// callbacks below.
 				callback.onCountdownFinished();
-				new GuideDismissListener(NewCustomerFragment.this, s).onDismiss(arg0);
+				new GuideDismissListener(NewCustomerFragment.this, list).onDismiss(dialog);
 				// Auto-refresh is started only when the loaded page has at least one item.
-				if (null != s && s.size() > 0) {
+				if (null != list && list.size() > 0) {
 					stopRefreshTimer();
 					startRefreshTimer();
 				}
@@ -156,8 +155,8 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 		adapter = new CustomerAdapter(context, this);
 		super.initViews();
 		setEmptyView(R.drawable.icon_nocustomer, "您还没有报备过客户，努力报备财源滚滚");
-		((ListView)refreshListView.getRefreshableView()).setCacheColorHint(Color.parseColor("#00000000"));
-		((ListView)refreshListView.getRefreshableView()).setSelector(R.color.transparent);
+		refreshListView.getRefreshableView().setCacheColorHint(Color.parseColor("#00000000"));
+		refreshListView.getRefreshableView().setSelector(R.color.transparent);
 	}
 	
 	
@@ -184,7 +183,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 			// with a ClassCastException.
 			callback = (CountdownCallback)activity;
 		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+			throw new ClassCastException(activity.toString() + " must implement CountdownCallback");
 		}
 	}
 
@@ -327,7 +326,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 			@Override
 			public void onValueSelected(String value, int position) {
 				// Positions follow the order of the list built above: 0 is the shop-customer
-				// option and 1 is all customers. Either choice reloads through autoRefresh.
+				// option and 1 is all customers. Either choice reloads through refreshState().
 				switch (position) {
 				case 0:
 					weiShopFlag = true;
@@ -400,7 +399,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     
     String selectedProject;
     
-	private class CountDowerTask extends TimerTask {
+	private class CountdownTask extends TimerTask {
 		@Override
 		public void run() {
 			// Runs on the Timer's background thread, so it only posts an empty message and leaves
@@ -415,7 +414,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
 	    refreshTimer = new Timer();
       }
 	  if(refreshTask == null) {
-	    refreshTask = new CountDowerTask();
+	    refreshTask = new CountdownTask();
 	  }
       // Timer.schedule throws IllegalStateException when the task is already scheduled or the
       // timer is cancelled, so every call must be preceded by stopRefreshTimer, which nulls both

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -147,14 +146,13 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 
 	@Override
 	public void initViews() {
-		// The adapter must exist before super.initViews(), which is expected to attach it to the
-		// list.
+		// The adapter must exist before super.initViews(), which attaches it to the list.
 		adapter = new CustomerPurposeAdapter(context, this);
 		super.initViews();
 		setEmptyView(R.drawable.icon_nocustomer, "暂无意向客户");
-		((ListView) refreshListView.getRefreshableView()).setCacheColorHint(
+		refreshListView.getRefreshableView().setCacheColorHint(
 				Color.parseColor("#00000000"));
-		((ListView) refreshListView.getRefreshableView()).setSelector(R.color.transparent);
+		refreshListView.getRefreshableView().setSelector(R.color.transparent);
 
 		filterLayout = rootView.findViewById(R.id.filter_lay);
 
@@ -228,7 +226,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 				if (response.getCode() == 200) {
 					trackEvent("click_recommend");
 					AppUtils.showToast(context, "添加成功");
-					// refreshData reloads the list asynchronously while the call dialog opens
+					// refreshState reloads the list asynchronously while the call dialog opens
 					// right away.
 					refreshState();
 					callCustomer(bean);
@@ -269,8 +267,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					AppUtils.showToast(context, "成功推荐客户");
-					((CustomerBean) adapter.getItems().get(
-							customerTag.getPosition())).setStatus(2);
+					adapter.getItems().get(customerTag.getPosition()).setStatus(2);
 					adapter.notifyDataSetChanged();
 				} else {
 					AppUtils.showToast(context, response.getMessage());
@@ -288,11 +285,10 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 			public void requestCallback(HttpResponse response) {
 				if (response.getCode() == 200) {
 					AppUtils.showToast(context, "成功发起带看");
-					CustomerBean bean = (CustomerBean) adapter.getItems().get(
+					CustomerBean bean = adapter.getItems().get(
 							customerTag.getPosition());
 					// Marks the customer as under viewing (4, the same code the status filter
-					// uses) with a countdown of 300, which the polling task is expected to count
-					// down.
+					// uses) with a countdown of 300, which the polling task counts down.
 					bean.setStatus(4);
 					bean.setTime(300);
 					adapter.notifyDataSetChanged();
@@ -320,12 +316,12 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	}
 
 	private boolean checkNetwork() {
-		boolean b = false;
+		boolean offline = false;
 		if (!AppUtils.isNetworkAvailable(context)) {
-			b = true;
+			offline = true;
 			AppUtils.showToast(context, "亲，网络不给力哟，请先检查你的网络");
 		}
-		return b;
+		return offline;
 	}
 
 	/**

@@ -101,7 +101,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     private void showBindingDialog() {
         // Dismisses an earlier "binding" dialog owned by this activity so repeated callbacks never
         // stack two copies.
-        android.support.v4.app.DialogFragment prev = (DialogFragment) getSupportFragmentManager().findFragmentByTag(
+        DialogFragment prev = (DialogFragment) getSupportFragmentManager().findFragmentByTag(
                 "binding");
         if (prev != null && prev.getActivity() == this) {
             prev.dismiss();
@@ -135,8 +135,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     }
 
     private void checkAttachApply() {
-        boolean logined = isLoggedIn();
-        if (logined)
+        if (isLoggedIn())
             ApiClient.request("/attachApply/checkAttach", ParamsUtils.newParams(),
                     new AttachLocationListener());
     }
@@ -144,7 +143,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
     @Override
     public int getLayoutId() {
         // menuIndex must be set before the base class uses the layout id, which selects the fourth
-        // entry of the path menu.
+        // entry of the slide menu.
         menuIndex = 3;
         return R.layout.property_layout;
     }

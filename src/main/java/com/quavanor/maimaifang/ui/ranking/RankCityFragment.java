@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.ViewUtils;
@@ -69,8 +70,8 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
         // The cast requires this fragment to be hosted by RankingActivity; the cityId read in
         // buildRequest comes from that activity.
         activity = (RankingActivity) context;
-        weekButton = (RadioButton) ViewUtils.findView(context, R.id.rb_week_left);
-        monthButton = (RadioButton) ViewUtils.findView(context, R.id.rb_month_right);
+        weekButton = ViewUtils.findView(context, R.id.rb_week_left);
+        monthButton = ViewUtils.findView(context, R.id.rb_month_right);
         // If neither button is checked, timeType stays 0 and buildRequest sends no "time"
         // parameter.
         if (weekButton.isChecked()) {
@@ -79,14 +80,14 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
             timeType = 2;
         }
 
-        radioGroup = (RadioGroup) ViewUtils.findView(context, R.id.radioGroup2);
+        radioGroup = ViewUtils.findView(context, R.id.radioGroup2);
         // The listener is attached after the initial timeType is read, so setting the check state
         // up to here triggers no refresh.
         radioGroup.setOnCheckedChangeListener(checkedListener);
 
         adapter = new SaleAdapter(context);
         ((SaleAdapter) adapter).setType(2);
-        // adapter must be assigned before the base class initView runs.
+        // adapter must be assigned before the base class initViews runs.
         super.initViews();
     }
 
@@ -101,7 +102,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
         }
         requestParams.put("cityId", activity.cityId);
         requestParams.put("page", "" + pageIndex);
-        requestParams.put("size", "" + com.quavanor.core.config.AppConfig.PAGE_SIZE);
+        requestParams.put("size", "" + AppConfig.PAGE_SIZE);
     }
     @Override
     public void onClick(View v) {
@@ -128,7 +129,7 @@ public class RankCityFragment extends BaseListFragment<SaleBean> {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             // Each change of the week/month selection reloads the list from the first page via
-            // refresh().
+            // refreshState().
             switch(checkedId) {//选中的RadioButton的id
                 case R.id.rb_week_left:
                     timeType = 1;

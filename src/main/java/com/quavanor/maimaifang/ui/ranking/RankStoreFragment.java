@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.quavanor.core.config.AppConfig;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.ParamsUtils;
 import com.quavanor.core.util.ViewUtils;
@@ -67,8 +68,8 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
     public void initViews() {
         // The cast requires this fragment to be hosted by RankingActivity for its cityId.
         activity = (RankingActivity) context;
-        weekButton = (RadioButton) ViewUtils.findView(context, R.id.rbweekleft);
-        monthButton = (RadioButton) ViewUtils.findView(context, R.id.rbmonthright);
+        weekButton = ViewUtils.findView(context, R.id.rbweekleft);
+        monthButton = ViewUtils.findView(context, R.id.rbmonthright);
         // If neither button is checked, timeType stays 0 and no "time" parameter is sent.
         if (weekButton.isChecked()) {
             timeType = 1;
@@ -76,7 +77,7 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
             timeType = 2;
         }
 
-        radioGroup = (RadioGroup) ViewUtils.findView(context, R.id.radioGp);
+        radioGroup = ViewUtils.findView(context, R.id.radioGp);
         // The listener is set after the initial state is read, so initialization itself triggers
         // no refresh.
         radioGroup.setOnCheckedChangeListener(checkedListener);
@@ -98,7 +99,7 @@ public class RankStoreFragment extends BaseListFragment<SaleBean> {
         }
         requestParams.put("cityId", activity.cityId);
         requestParams.put("page", "" + pageIndex);
-        requestParams.put("size", "" + com.quavanor.core.config.AppConfig.PAGE_SIZE);
+        requestParams.put("size", "" + AppConfig.PAGE_SIZE);
     }
     @Override
     public void onClick(View v) {

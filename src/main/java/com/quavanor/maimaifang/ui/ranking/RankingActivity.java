@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.quavanor.core.util.AppUtils;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.maimaifang.R;
@@ -81,8 +82,8 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
 
         // The stored name and code are read independently, so the name can default to "上海" while
         // the code is missing.
-        String cache = PrefsUtils.getInstance(context).getString("city", "上海");
-        cityNameView.setText(cache);
+        String savedCityName = PrefsUtils.getInstance(context).getString("city", "上海");
+        cityNameView.setText(savedCityName);
         // Yields "-1" when no city code has been stored.
         cityId = "" + PrefsUtils.getInstance(context).getInt("city_code", -1);
 
@@ -91,30 +92,30 @@ public class RankingActivity extends BaseSlideWithPathMenuActivity {
         viewPager.setAdapter(pageAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     storeTabButton.setChecked(true);
                     // Both branches set the same touch mode, so the slide menu behaves the same on
                     // either page.
-                    getSlidingMenu().setTouchModeAbove(1);
+                    getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 } else {
                     cityTabButton.setChecked(true);
-                    getSlidingMenu().setTouchModeAbove(1);
+                    getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         viewPager.setCurrentItem(0);
 
-        getSlidingMenu().setTouchModeAbove(1);
+        getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     }
 
 
