@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Same steps as after /reg_v2 (RegisterActivity$5).
+     * Same steps as after /reg_v2 (RegisterCallback).
      */
     final void onLoggedIn(String session, PushBean pushBean) {
         FddApplication app = getApp();

@@ -62,9 +62,9 @@ public class RegisterActivity extends BaseActivity {
     private CompoundButton.OnCheckedChangeListener checkedListener = new AgreeCheckedChangeListener(this);
 
 
-    private RequestListener codeListener = new RegisterActivity$4(this);
+    private RequestListener codeListener = new SmsCaptchaCallback(this);
 
-    private RequestListener registerListener = new RegisterActivity$5(this);
+    private RequestListener registerListener = new RegisterCallback(this);
 
     /**
      * Shows a server error in a dialog tagged "register"; an earlier dialog with that tag owned by
@@ -322,7 +322,7 @@ public class RegisterActivity extends BaseActivity {
         httpResultDialog.show(getSupportFragmentManager(), "code");
     }
 
-    private RequestListener voiceCodeListener = new RegisterActivity$8(this);
+    private RequestListener voiceCodeListener = new VoiceCaptchaCallback(this);
 
     /**
      * Voice captcha request; it does not run validateInput, so the phone is sent as typed after

@@ -105,7 +105,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
         if (isNetworkAvailable()) {
             Map<String, String> params = ParamsUtils.newParams();
             params.put("searchFirmName", searchKeyword);
-            ApiClient.request("/attachApply/firm_store_list_pinxin", params, new StoreListActivity$2(this));
+            ApiClient.request("/attachApply/firm_store_list_pinxin", params, new CompanyStoresCallback(this));
             showLoading();
         }
     }

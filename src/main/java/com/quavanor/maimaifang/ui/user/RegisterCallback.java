@@ -14,10 +14,10 @@ import com.quavanor.maimaifang.ui.property.PropertyActivity;
 
 import org.json.JSONException;
 
-class RegisterActivity$5 implements RequestListener {
+class RegisterCallback implements RequestListener {
     final RegisterActivity activity;
 
-    RegisterActivity$5(RegisterActivity registeractivity) {
+    RegisterCallback(RegisterActivity registeractivity) {
         activity = registeractivity;
     }
 

@@ -4,10 +4,10 @@ import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.ViewUtils;
 
-class RegisterActivity$8 implements RequestListener {
+class VoiceCaptchaCallback implements RequestListener {
     final RegisterActivity activity;
 
-    RegisterActivity$8(RegisterActivity registeractivity) {
+    VoiceCaptchaCallback(RegisterActivity registeractivity) {
         activity = registeractivity;
     }
 

@@ -13,10 +13,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class StoreListActivity$2 implements RequestListener {
+class CompanyStoresCallback implements RequestListener {
     final StoreListActivity activity;
 
-    StoreListActivity$2(StoreListActivity storelistactivity) {
+    CompanyStoresCallback(StoreListActivity storelistactivity) {
         activity = storelistactivity;
     }
 

@@ -6,10 +6,10 @@ import com.quavanor.core.util.ViewUtils;
 
 import org.json.JSONException;
 
-class RegisterActivity$4 implements RequestListener {
+class SmsCaptchaCallback implements RequestListener {
     final RegisterActivity activity;
 
-    RegisterActivity$4(RegisterActivity registeractivity) {
+    SmsCaptchaCallback(RegisterActivity registeractivity) {
         activity = registeractivity;
     }
 
