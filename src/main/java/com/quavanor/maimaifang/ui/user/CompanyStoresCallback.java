@@ -39,7 +39,7 @@ class CompanyStoresCallback implements RequestListener {
                             if (activity.selectedCompanyId == ((Company) list.get(i)).getFirmId()) {
                                 StoreMap storemap = new StoreMap();
                                 storemap.setMap(((Company) list.get(i)).getStores());
-                                StoreListActivity.access$2900(activity, storemap);
+                                activity.loadStores(storemap);
                                 activity.buildIndex();
                             }
                         }

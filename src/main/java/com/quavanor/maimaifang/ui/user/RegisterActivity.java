@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
      * Shows a server error in a dialog tagged "register"; an earlier dialog with that tag owned by
      * this activity is dismissed first so two never stack.
      */
-    private void showErrorDialog(HttpResponse resultInfo) {
+    final void showErrorDialog(HttpResponse resultInfo) {
         DialogFragment prev = (DialogFragment) getSupportFragmentManager()
                 .findFragmentByTag("register");
         if (prev != null && prev.getActivity() == this) {
@@ -88,13 +88,6 @@ public class RegisterActivity extends BaseActivity {
         if (!stopped) {
             httpResultDialog.show(getSupportFragmentManager(), "register");
         }
-    }
-
-    /**
-     * Lets the listener classes in this package open the error dialog, which is private here.
-     */
-    static void access$3000(RegisterActivity activity, HttpResponse resultInfo) {
-        activity.showErrorDialog(resultInfo);
     }
 
     /**

@@ -58,7 +58,7 @@ class RegisterCallback implements RequestListener {
                 jsonexception.printStackTrace();
             }
         } else if (resultinfo.getCode() != 0) {
-            RegisterActivity.access$3000(activity, resultinfo);
+            activity.showErrorDialog(resultinfo);
         } else {
             ViewUtils.showToast(activity.context, resultinfo.getMessage());
         }

@@ -31,7 +31,7 @@ class SmsCaptchaCallback implements RequestListener {
             activity.finishCountDown();
             // A non-zero code is shown in the error dialog; code 0 only as a toast.
             if (resultinfo.getCode() != 0) {
-                RegisterActivity.access$3000(activity, resultinfo);
+                activity.showErrorDialog(resultinfo);
             } else {
                 ViewUtils.showToast(activity.context, resultinfo.getMessage());
             }

@@ -61,7 +61,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
      * leaves the list empty. A null or empty group map returns before sorting, also with an empty
      * list.
      */
-    private void loadStores(StoreMap storeMap) {
+    final void loadStores(StoreMap storeMap) {
         stores.clear();
         if(storeMap!=null){
             Map<String,List<Store>> storeGroup=storeMap.getMap();
@@ -81,10 +81,6 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
             }
         }
         Collections.sort(stores, new StoreLetterComparator(this));
-    }
-
-    static void access$2900(StoreListActivity activity, StoreMap storeMap) {
-        activity.loadStores(storeMap);
     }
 
     private void bindViews() {

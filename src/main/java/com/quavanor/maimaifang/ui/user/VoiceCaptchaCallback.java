@@ -24,7 +24,7 @@ class VoiceCaptchaCallback implements RequestListener {
             com.quavanor.core.util.LogUtil.d("====请求失败===");
             activity.finishCountDown();
             if (resultinfo.getCode() != 0) {
-                RegisterActivity.access$3000(activity, resultinfo);
+                activity.showErrorDialog(resultinfo);
             } else {
                 ViewUtils.showToast(activity.context, resultinfo.getMessage());
             }
