@@ -16,8 +16,8 @@ import org.json.JSONException;
 class CompanyStoresCallback implements RequestListener {
     final StoreListActivity activity;
 
-    CompanyStoresCallback(StoreListActivity storelistactivity) {
-        activity = storelistactivity;
+    CompanyStoresCallback(StoreListActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -25,10 +25,10 @@ class CompanyStoresCallback implements RequestListener {
      * and reloads the screen with its stores.
      */
     @Override
-    public void requestCallback(HttpResponse resultinfo) {
-        if (resultinfo.getCode() == 200) {
+    public void requestCallback(HttpResponse response) {
+        if (response.getCode() == 200) {
             try {
-                Map map = JSON.parseObject(resultinfo.getJson().getString("data"), new CompanyMapTypeReference(this));
+                Map map = JSON.parseObject(response.getJson().getString("data"), new CompanyMapTypeReference(this));
                 if (map != null && map.size() != 0) {
                     for (Iterator iterator = map.entrySet().iterator(); iterator.hasNext(); ) {
                         Map.Entry entry = (Map.Entry) iterator.next();
@@ -37,9 +37,9 @@ class CompanyStoresCallback implements RequestListener {
                             // Each match replaces the store list and rebuilds the index; if no
                             // company matches, the screen is left unchanged.
                             if (activity.selectedCompanyId == ((Company) list.get(i)).getFirmId()) {
-                                StoreMap storemap = new StoreMap();
-                                storemap.setMap(((Company) list.get(i)).getStores());
-                                activity.loadStores(storemap);
+                                StoreMap storeMap = new StoreMap();
+                                storeMap.setMap(((Company) list.get(i)).getStores());
+                                activity.loadStores(storeMap);
                                 activity.buildIndex();
                             }
                         }
@@ -47,13 +47,13 @@ class CompanyStoresCallback implements RequestListener {
                     }
 
                 }
-            } catch (JSONException jsonexception) {
+            } catch (JSONException e) {
                 // A parse failure is only logged; the screen keeps its current contents.
-                LogUtil.log("StoreListActivity", jsonexception.toString());
+                LogUtil.log("StoreListActivity", e.toString());
             }
 
         } else {
-            activity.showToast(resultinfo.getMessage());
+            activity.showToast(response.getMessage());
         }
     }
 }

@@ -17,8 +17,8 @@ import org.json.JSONException;
 class RegisterCallback implements RequestListener {
     final RegisterActivity activity;
 
-    RegisterCallback(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    RegisterCallback(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -26,26 +26,26 @@ class RegisterCallback implements RequestListener {
      * user info is cleared and loaded for the new user, and push is bound before navigating.
      */
     @Override
-    public void requestCallback(HttpResponse resultinfo) {
-        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + resultinfo.toString());
-        if (resultinfo.getCode() == 200) {
+    public void requestCallback(HttpResponse response) {
+        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + response.toString());
+        if (response.getCode() == 200) {
             try {
-                String s = resultinfo.getSession();
-                PushBean pushbean = JSON.parseObject(resultinfo.getJson().getString("data"), PushBean.class);
-                PrefsUtils.getInstance(activity.context).putString("staffId", pushbean.getAlias());
-                PrefsUtils.getInstance(activity.context).putString("session", s);
+                String session = response.getSession();
+                PushBean pushBean = JSON.parseObject(response.getJson().getString("data"), PushBean.class);
+                PrefsUtils.getInstance(activity.context).putString("staffId", pushBean.getAlias());
+                PrefsUtils.getInstance(activity.context).putString("session", session);
                 PrefsUtils.getInstance(activity.context).putInt("binding_count", 0);
                 PrefsUtils.getInstance(activity.context).putString("user_cache", "");
                 activity.app.setUserInfo((UserInfo) null);
                 activity.app.loadUserInfo(null);
                 activity.app.setLocating(true);
-                activity.bindPush(pushbean);
+                activity.bindPush(pushBean);
                 com.quavanor.core.util.LogUtil.d("====session saved===");
                 // Without a saved gesture lock the user goes to lock setup with result code 1,
                 // which onActivityResult handles; otherwise straight to the property screen.
-                boolean flag = activity.getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false);
-                com.quavanor.core.util.LogUtil.d("====isGesture=====" + flag);
-                if (!flag) {
+                boolean gestureSet = activity.getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false);
+                com.quavanor.core.util.LogUtil.d("====isGesture=====" + gestureSet);
+                if (!gestureSet) {
                     Intent intent = new Intent();
                     intent.putExtra("lock_action_key", 0);
                     intent.setClass(activity.context, LockSetupActivity.class);
@@ -54,13 +54,13 @@ class RegisterCallback implements RequestListener {
                     activity.startActivity(new Intent(activity.context, PropertyActivity.class));
                     activity.finish();
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } else if (resultinfo.getCode() != 0) {
-            activity.showErrorDialog(resultinfo);
+        } else if (response.getCode() != 0) {
+            activity.showErrorDialog(response);
         } else {
-            ViewUtils.showToast(activity.context, resultinfo.getMessage());
+            ViewUtils.showToast(activity.context, response.getMessage());
         }
         // Runs on every outcome, including a JSON error, so the button never stays disabled after
         // a response.

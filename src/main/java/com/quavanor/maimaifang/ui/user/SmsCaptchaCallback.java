@@ -9,8 +9,8 @@ import org.json.JSONException;
 class SmsCaptchaCallback implements RequestListener {
     final RegisterActivity activity;
 
-    SmsCaptchaCallback(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    SmsCaptchaCallback(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,22 +18,22 @@ class SmsCaptchaCallback implements RequestListener {
      * countdown ends so the user can retry.
      */
     @Override
-    public void requestCallback(HttpResponse resultinfo) {
-        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + resultinfo.toString());
-        if (resultinfo.getCode() == 200) {
+    public void requestCallback(HttpResponse response) {
+        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + response.toString());
+        if (response.getCode() == 200) {
             try {
-                activity.phoneCode = resultinfo.getJson().getString("data");
+                activity.phoneCode = response.getJson().getString("data");
                 com.quavanor.core.util.LogUtil.d("====phone code received===");
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
             activity.finishCountDown();
             // A non-zero code is shown in the error dialog; code 0 only as a toast.
-            if (resultinfo.getCode() != 0) {
-                activity.showErrorDialog(resultinfo);
+            if (response.getCode() != 0) {
+                activity.showErrorDialog(response);
             } else {
-                ViewUtils.showToast(activity.context, resultinfo.getMessage());
+                ViewUtils.showToast(activity.context, response.getMessage());
             }
         }
     }

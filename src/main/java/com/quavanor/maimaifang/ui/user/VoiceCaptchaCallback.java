@@ -7,8 +7,8 @@ import com.quavanor.core.util.ViewUtils;
 class VoiceCaptchaCallback implements RequestListener {
     final RegisterActivity activity;
 
-    VoiceCaptchaCallback(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    VoiceCaptchaCallback(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,17 +16,17 @@ class VoiceCaptchaCallback implements RequestListener {
      * error dialog, code 0 shows a toast.
      */
     @Override
-    public void requestCallback(HttpResponse resultinfo) {
-        com.quavanor.core.util.LogUtil.d((new StringBuilder()).append("==getCodeListener==resultInfo=====").append(resultinfo.toString()).toString());
-        if (resultinfo.getCode() == 200) {
+    public void requestCallback(HttpResponse response) {
+        com.quavanor.core.util.LogUtil.d((new StringBuilder()).append("==getCodeListener==resultInfo=====").append(response.toString()).toString());
+        if (response.getCode() == 200) {
             ViewUtils.showToast(activity, "马上会接到400语音播报");
         } else {
             com.quavanor.core.util.LogUtil.d("====请求失败===");
             activity.finishCountDown();
-            if (resultinfo.getCode() != 0) {
-                activity.showErrorDialog(resultinfo);
+            if (response.getCode() != 0) {
+                activity.showErrorDialog(response);
             } else {
-                ViewUtils.showToast(activity.context, resultinfo.getMessage());
+                ViewUtils.showToast(activity.context, response.getMessage());
             }
         }
     }
