@@ -17,7 +17,7 @@ class VoiceCaptchaCallback implements RequestListener {
      */
     @Override
     public void requestCallback(HttpResponse response) {
-        com.quavanor.core.util.LogUtil.d((new StringBuilder()).append("==getCodeListener==resultInfo=====").append(response.toString()).toString());
+        com.quavanor.core.util.LogUtil.d("==getCodeListener==resultInfo=====" + response.toString());
         if (response.getCode() == 200) {
             ViewUtils.showToast(activity, "马上会接到400语音播报");
         } else {
