@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.bean.PushBean;
@@ -27,7 +28,7 @@ class RegisterCallback implements RequestListener {
      */
     @Override
     public void requestCallback(HttpResponse response) {
-        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + response.toString());
+        LogUtil.d("====resultInfo=====" + response.toString());
         if (response.getCode() == 200) {
             try {
                 String session = response.getSession();
@@ -40,11 +41,11 @@ class RegisterCallback implements RequestListener {
                 activity.app.loadUserInfo(null);
                 activity.app.setLocating(true);
                 activity.bindPush(pushBean);
-                com.quavanor.core.util.LogUtil.d("====session saved===");
+                LogUtil.d("====session saved===");
                 // Without a saved gesture lock the user goes to lock setup with result code 1,
                 // which onActivityResult handles; otherwise straight to the property screen.
                 boolean gestureSet = activity.getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false);
-                com.quavanor.core.util.LogUtil.d("====isGesture=====" + gestureSet);
+                LogUtil.d("====isGesture=====" + gestureSet);
                 if (!gestureSet) {
                     Intent intent = new Intent();
                     intent.putExtra("lock_action_key", 0);

@@ -2,6 +2,7 @@ package com.quavanor.maimaifang.ui.user;
 
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.ViewUtils;
 
 import org.json.JSONException;
@@ -19,11 +20,11 @@ class SmsCaptchaCallback implements RequestListener {
      */
     @Override
     public void requestCallback(HttpResponse response) {
-        com.quavanor.core.util.LogUtil.d("====resultInfo=====" + response.toString());
+        LogUtil.d("====resultInfo=====" + response.toString());
         if (response.getCode() == 200) {
             try {
                 activity.phoneCode = response.getJson().getString("data");
-                com.quavanor.core.util.LogUtil.d("====phone code received===");
+                LogUtil.d("====phone code received===");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package com.quavanor.maimaifang.ui.user;
 
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.ViewUtils;
 
 class VoiceCaptchaCallback implements RequestListener {
@@ -17,11 +18,11 @@ class VoiceCaptchaCallback implements RequestListener {
      */
     @Override
     public void requestCallback(HttpResponse response) {
-        com.quavanor.core.util.LogUtil.d("==getCodeListener==resultInfo=====" + response.toString());
+        LogUtil.d("==getCodeListener==resultInfo=====" + response.toString());
         if (response.getCode() == 200) {
             ViewUtils.showToast(activity, "马上会接到400语音播报");
         } else {
-            com.quavanor.core.util.LogUtil.d("====请求失败===");
+            LogUtil.d("====请求失败===");
             activity.finishCountDown();
             if (response.getCode() != 0) {
                 activity.showErrorDialog(response);
