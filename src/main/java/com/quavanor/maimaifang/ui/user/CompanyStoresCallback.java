@@ -28,17 +28,17 @@ class CompanyStoresCallback implements RequestListener {
     public void requestCallback(HttpResponse response) {
         if (response.getCode() == 200) {
             try {
-                Map map = JSON.parseObject(response.getJson().getString("data"), new CompanyMapTypeReference(this));
+                Map<String, List<Company>> map = JSON.parseObject(response.getJson().getString("data"), new CompanyMapTypeReference(this));
                 if (map != null && map.size() != 0) {
-                    for (Iterator iterator = map.entrySet().iterator(); iterator.hasNext(); ) {
-                        Map.Entry entry = (Map.Entry) iterator.next();
-                        List list = (List) entry.getValue();
+                    for (Iterator<Map.Entry<String, List<Company>>> iterator = map.entrySet().iterator(); iterator.hasNext(); ) {
+                        Map.Entry<String, List<Company>> entry = iterator.next();
+                        List<Company> list = entry.getValue();
                         for (int i = 0; i < list.size(); i++) {
                             // Each match replaces the store list and rebuilds the index; if no
                             // company matches, the screen is left unchanged.
-                            if (activity.selectedCompanyId == ((Company) list.get(i)).getFirmId()) {
+                            if (activity.selectedCompanyId == list.get(i).getFirmId()) {
                                 StoreMap storeMap = new StoreMap();
-                                storeMap.setMap(((Company) list.get(i)).getStores());
+                                storeMap.setMap(list.get(i).getStores());
                                 activity.loadStores(storeMap);
                                 activity.buildIndex();
                             }
