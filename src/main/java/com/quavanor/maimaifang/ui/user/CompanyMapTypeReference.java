@@ -10,6 +10,4 @@ import java.util.Map;
  * fastjson type of the letter-grouped company map: {"A": [company, ...], ...}.
  */
 class CompanyMapTypeReference extends TypeReference<Map<String, List<Company>>> {
-    CompanyMapTypeReference(CompanyStoresCallback listener) {
-    }
 }

@@ -28,7 +28,7 @@ class CompanyStoresCallback implements RequestListener {
     public void requestCallback(HttpResponse response) {
         if (response.getCode() == 200) {
             try {
-                Map<String, List<Company>> map = JSON.parseObject(response.getJson().getString("data"), new CompanyMapTypeReference(this));
+                Map<String, List<Company>> map = JSON.parseObject(response.getJson().getString("data"), new CompanyMapTypeReference());
                 if (map != null && map.size() != 0) {
                     for (Iterator<Map.Entry<String, List<Company>>> iterator = map.entrySet().iterator(); iterator.hasNext(); ) {
                         Map.Entry<String, List<Company>> entry = iterator.next();
