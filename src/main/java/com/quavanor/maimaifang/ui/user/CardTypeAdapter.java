@@ -44,7 +44,7 @@ class CardTypeAdapter extends BaseAdapter {
         // Recycled rows keep their holder in the tag, which saves a fresh inflate and lookup for
         // each row.
         if (convertView == null) {
-            holder = new CardTypeViewHolder(this);
+            holder = new CardTypeViewHolder();
             convertView = LayoutInflater.from(manager.context).inflate(R.layout.card_type_item_layout, null);
             holder.nameText = (TextView) convertView.findViewById(R.id.card_item_name);
             holder.iconImage = (ImageView) convertView.findViewById(R.id.card_item_img);

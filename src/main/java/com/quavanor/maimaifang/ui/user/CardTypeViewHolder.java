@@ -9,7 +9,4 @@ import android.widget.TextView;
 class CardTypeViewHolder {
     TextView nameText;
     ImageView iconImage;
-
-    CardTypeViewHolder(CardTypeAdapter owner) {
-    }
 }

@@ -10,7 +10,4 @@ class CommissionViewHolder {
     ImageView imageView;
     TextView timeView;
     TextView contentView;
-
-    CommissionViewHolder(UserDealListActivity.CommissionAdapter owner) {
-    }
 }

@@ -10,7 +10,7 @@ import com.quavanor.maimaifang.dialog.HttpResultDialog;
 class ErrorDialogListener implements HttpResultDialog.DialogListener {
     final HttpResultDialog dialog;
 
-    ErrorDialogListener(RegisterActivity activity, HttpResultDialog dialog) {
+    ErrorDialogListener(HttpResultDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         HttpResultDialog httpResultDialog = new HttpResultDialog();
-        httpResultDialog.setDialogListener(new ErrorDialogListener(this, httpResultDialog));
+        httpResultDialog.setDialogListener(new ErrorDialogListener(httpResultDialog));
 
         Bundle bundle = HttpResultDialog.buildArgs(
                 resultInfo.getMessage(), "确定");

@@ -12,9 +12,6 @@ import java.util.Locale;
  * letters count as "#", which sorts before the letters.
  */
 class StoreLetterComparator implements Comparator<Store> {
-    StoreLetterComparator(StoreListActivity activity) {
-    }
-
     private static char sortChar(Store store) {
         String letter = store.getLetter();
         if (TextUtils.isEmpty(letter) || TextUtils.isDigitsOnly(letter)) {

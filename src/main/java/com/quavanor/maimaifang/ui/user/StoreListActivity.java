@@ -80,7 +80,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
                 }
             }
         }
-        Collections.sort(stores, new StoreLetterComparator(this));
+        Collections.sort(stores, new StoreLetterComparator());
     }
 
     private void bindViews() {

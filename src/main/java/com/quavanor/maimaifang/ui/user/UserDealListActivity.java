@@ -207,7 +207,7 @@ public class UserDealListActivity extends BaseActivity implements AdapterView.On
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.commission_list_item, null);
-                holder = new CommissionViewHolder(this);
+                holder = new CommissionViewHolder();
                 holder.imageView = (ImageView) convertView.findViewById(R.id.commission_img);
                 holder.timeView = (TextView) convertView.findViewById(R.id.commission_time);
                 holder.contentView = (TextView) convertView.findViewById(R.id.commission_content);
