@@ -135,7 +135,7 @@ public class AccountCardManager extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode,
             Intent intent) {
         // 结果码不等于取消时候
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Request codes: 5 gallery pick, 6 camera capture, 7 crop result. Both 5 and 6 lead
             // into 7.
             switch (requestCode) {
@@ -234,10 +234,10 @@ public class AccountCardManager extends BaseActivity {
             @Override
             public void onItemClickCallback(int pos) {
                 switch (pos) {
-                case 0:
+                case GetImageTypeDialogFragment.TYPE_CAMERA:
                     openCamera();
                     break;
-                case 1:
+                case GetImageTypeDialogFragment.TYPE_GALERY:
                     openGallery();
                     break;
                 }

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
         app.loadUserInfo(null);
         app.setLocating(true);
         bindPush(pushBean);
-        if (!getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false)) {
+        if (!getSharedPreferences("gesture_lock_file", MODE_PRIVATE).getBoolean("gesture_key", false)) {
             Intent intent = new Intent(context, LockSetupActivity.class);
             intent.putExtra("lock_action_key", 0);
             startActivityForResult(intent, 1);

@@ -1,5 +1,6 @@
 package com.quavanor.maimaifang.ui.user;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -44,7 +45,7 @@ class RegisterCallback implements RequestListener {
                 LogUtil.d("====session saved===");
                 // Without a saved gesture lock the user goes to lock setup with result code 1,
                 // which onActivityResult handles; otherwise straight to the property screen.
-                boolean gestureSet = activity.getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false);
+                boolean gestureSet = activity.getSharedPreferences("gesture_lock_file", Context.MODE_PRIVATE).getBoolean("gesture_key", false);
                 LogUtil.d("====isGesture=====" + gestureSet);
                 if (!gestureSet) {
                     Intent intent = new Intent();
