@@ -18,7 +18,6 @@ import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.FddApplication;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.PushBean;
-import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
@@ -177,7 +176,7 @@ public class LoginActivity extends BaseActivity {
         PrefsUtils.getInstance(context).putString("session", session);
         PrefsUtils.getInstance(context).putInt("binding_count", 0);
         PrefsUtils.getInstance(context).putString("user_cache", "");
-        app.setUserInfo((UserInfo) null);
+        app.setUserInfo(null);
         app.loadUserInfo(null);
         app.setLocating(true);
         bindPush(pushBean);

@@ -149,19 +149,19 @@ public class RegisterActivity extends BaseActivity {
         super.initViews();
         titleText.setText("注册");
         app = getApp();
-        phoneInput = (EditText) ViewUtils.findView(this, R.id.register_phone);
-        nameInput = (EditText) ViewUtils.findView(this, R.id.register_name);
-        codeInput = (EditText) ViewUtils.findView(this, R.id.register_code);
-        codeButton = (Button) ViewUtils.findView(this, R.id.register_get_code);
-        registerButton = (Button) ViewUtils.findView(this, R.id.register);
+        phoneInput = ViewUtils.findView(this, R.id.register_phone);
+        nameInput = ViewUtils.findView(this, R.id.register_name);
+        codeInput = ViewUtils.findView(this, R.id.register_code);
+        codeButton = ViewUtils.findView(this, R.id.register_get_code);
+        registerButton = ViewUtils.findView(this, R.id.register);
         // Register stays disabled and greyed until the text watcher or checkbox listener enable
         // it.
         registerButton.setEnabled(false);
         registerButton.setTextColor(0xffcccccc);
-        agreementView = (TextView) ViewUtils.findView(this, R.id.regXieYi);//用户协议
+        agreementView = ViewUtils.findView(this, R.id.regXieYi);//用户协议
         agreementView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         agreementView.setOnClickListener(clickListener);
-        agreeCheckBox = (CheckBox) ViewUtils.findView(this, R.id.isAgree);
+        agreeCheckBox = ViewUtils.findView(this, R.id.isAgree);
 
         codeButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);

@@ -10,7 +10,6 @@ import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.PrefsUtils;
 import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.bean.PushBean;
-import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
 
@@ -38,7 +37,7 @@ class RegisterCallback implements RequestListener {
                 PrefsUtils.getInstance(activity.context).putString("session", session);
                 PrefsUtils.getInstance(activity.context).putInt("binding_count", 0);
                 PrefsUtils.getInstance(activity.context).putString("user_cache", "");
-                activity.app.setUserInfo((UserInfo) null);
+                activity.app.setUserInfo(null);
                 activity.app.loadUserInfo(null);
                 activity.app.setLocating(true);
                 activity.bindPush(pushBean);

@@ -187,7 +187,7 @@ public class UserDealListActivity extends BaseActivity implements AdapterView.On
         Intent intent = new Intent(this, UserDealDetailActivity.class);
         // The list view has a header row at position 0, so adapter items start at position 1;
         // position - 1 maps the row back to its item.
-        intent.putExtra("commission", ((Commission)adapter.getItem(position - 1)));
+        intent.putExtra("commission", adapter.getItem(position - 1));
         startActivity(intent);
     }
     
