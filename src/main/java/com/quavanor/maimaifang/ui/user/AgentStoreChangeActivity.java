@@ -131,7 +131,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	private View.OnClickListener companyClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			onBrokeFirmClick();
 		}
 	};
@@ -147,7 +147,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	private View.OnClickListener commitClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			submitBinding();
 		}
 	};

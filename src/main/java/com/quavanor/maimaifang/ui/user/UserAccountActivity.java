@@ -366,11 +366,11 @@ public class UserAccountActivity extends BaseActivity {
      * 请求麦粒兑换人民币
      */
     private void requestGrainMoney(long cardId, String grain) {
-        Map<String ,String> parms = ParamsUtils.createParams();
-        parms.put("number", grain);
-        parms.put("cardId", "" + cardId);
+        Map<String ,String> params = ParamsUtils.createParams();
+        params.put("number", grain);
+        params.put("cardId", "" + cardId);
 
-        ApiClient.request("/strawGrainMoney/grain_money", parms, new RequestListener() {
+        ApiClient.request("/strawGrainMoney/grain_money", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
                 if (response.getCode() == 200) {

@@ -401,8 +401,8 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     
     final void showPhotoPicker() {
         FragmentManager fm = getSupportFragmentManager();
-        GetImageTypeDialogFragment gitdf = GetImageTypeDialogFragment.newInstance();
-        gitdf.setOnItemCallbackListener(new GetImageTypeDialogFragment.OnItemCallbackListener() {
+        GetImageTypeDialogFragment fragment = GetImageTypeDialogFragment.newInstance();
+        fragment.setOnItemCallbackListener(new GetImageTypeDialogFragment.OnItemCallbackListener() {
             @Override
             public void onItemClickCallback(int type) {
                 switch (type) {
@@ -421,7 +421,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
 
             }
         });
-        gitdf.show(fm, "fragment_getimagetype");
+        fragment.show(fm, "fragment_getimagetype");
     }
     
     /**
