@@ -218,7 +218,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 							trackEvent("click_relieve_link");
 							try {
 								showToast(response
-										.getJson().getString("data").toString());
+										.getJson().getString("data"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -250,7 +250,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 							trackEvent("click_relieve_link");
 							try {
 								showToast(response
-										.getJson().getString("data").toString());
+										.getJson().getString("data"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -331,7 +331,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 							trackEvent("click_link");
 							try {
 								showToast(response
-										.getJson().getString("data").toString());
+										.getJson().getString("data"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
