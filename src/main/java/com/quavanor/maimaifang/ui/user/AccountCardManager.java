@@ -424,7 +424,7 @@ public class AccountCardManager extends BaseActivity {
      */
     public void openCamera() {
         // 检查SDCard存在并可读可写
-        if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
                 // 删除图片路径
                 imageFileName = "";

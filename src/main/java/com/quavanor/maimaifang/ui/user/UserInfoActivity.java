@@ -440,7 +440,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     public void takePhoto() {
         // 判断存储卡是否可以用，可用进行存储
         if (Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED)) {
+                Environment.MEDIA_MOUNTED)) {
 
             try {
                 // The file name is the current time in milliseconds plus .png, for example
