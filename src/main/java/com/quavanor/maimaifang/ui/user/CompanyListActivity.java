@@ -199,16 +199,16 @@ public class CompanyListActivity extends BaseActivity implements
 		}
 		// Sorts by the first character of getsLetters, lower-cased; all-digit values sort as "#".
 		// An empty value would fail at charAt(0).
-		Collections.sort(companies, new Comparator() {
+		Collections.sort(companies, new Comparator<Company>() {
 
 			@Override
-			public int compare(Object lhs, Object rhs) {
-				String left = ((Company) lhs).getLetter().toLowerCase(
+			public int compare(Company lhs, Company rhs) {
+				String left = lhs.getLetter().toLowerCase(
 						Locale.CHINA);
 				if (TextUtils.isDigitsOnly(left)) {
 					left = "#";
 				}
-				String right = ((Company) rhs).getLetter().toLowerCase(
+				String right = rhs.getLetter().toLowerCase(
 						Locale.CHINA);
 				if (TextUtils.isDigitsOnly(right)) {
 					right = "#";

@@ -68,13 +68,13 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
             if(storeGroup==null||storeGroup.size()==0){
                 return;
             }
-            Iterator iter = storeGroup.entrySet().iterator();
+            Iterator<Map.Entry<String, List<Store>>> iter = storeGroup.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
-                List<Store> stList= (List<Store>) entry.getValue();
+                Map.Entry<String, List<Store>> entry = iter.next();
+                List<Store> stList= entry.getValue();
                 for (int i=0;i< stList.size();i++){
                     Store store=stList.get(i);
-                    String key = (String) entry.getKey();
+                    String key = entry.getKey();
                     store.setLetter(key);
                     stores.add(store);
                 }
