@@ -178,8 +178,8 @@ public class RegisterActivity extends BaseActivity {
         // return, a missing or non-positive saved city code sends the user to city selection
         // first, otherwise straight to the property screen. Either way this screen closes.
         if(requestCode==1){
-            int  resultCode_= PrefsUtils.getInstance(context).getInt("city_code", 0);
-            if(resultCode_<=0){
+            int cityCode = PrefsUtils.getInstance(context).getInt("city_code", 0);
+            if(cityCode<=0){
                 trackEvent("click_select_city");
                 Intent intent=new Intent();
                 intent.putExtra("select_city_action",true);
