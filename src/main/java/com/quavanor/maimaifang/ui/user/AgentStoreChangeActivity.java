@@ -131,7 +131,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	private View.OnClickListener companyClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			onBrokeFirmClick();
 		}
 	};
@@ -147,7 +147,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 	private View.OnClickListener commitClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			submitBinding();
 		}
 	};
@@ -218,7 +218,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 							trackEvent("click_relieve_link");
 							try {
 								showToast(response
-										.getJson().getString("data").toString());
+										.getJson().getString("data"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -250,7 +250,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 							trackEvent("click_relieve_link");
 							try {
 								showToast(response
-										.getJson().getString("data").toString());
+										.getJson().getString("data"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -331,7 +331,7 @@ public class AgentStoreChangeActivity extends BaseActivity {
 							trackEvent("click_link");
 							try {
 								showToast(response
-										.getJson().getString("data").toString());
+										.getJson().getString("data"));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

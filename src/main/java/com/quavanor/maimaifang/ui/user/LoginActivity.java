@@ -18,7 +18,6 @@ import com.quavanor.core.util.ViewUtils;
 import com.quavanor.maimaifang.FddApplication;
 import com.quavanor.maimaifang.R;
 import com.quavanor.maimaifang.bean.PushBean;
-import com.quavanor.maimaifang.bean.UserInfo;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
@@ -169,7 +168,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Same steps as after /reg_v2 (RegisterActivity$5).
+     * Same steps as after /reg_v2 (RegisterCallback).
      */
     final void onLoggedIn(String session, PushBean pushBean) {
         FddApplication app = getApp();
@@ -177,11 +176,11 @@ public class LoginActivity extends BaseActivity {
         PrefsUtils.getInstance(context).putString("session", session);
         PrefsUtils.getInstance(context).putInt("binding_count", 0);
         PrefsUtils.getInstance(context).putString("user_cache", "");
-        app.setUserInfo((UserInfo) null);
+        app.setUserInfo(null);
         app.loadUserInfo(null);
         app.setLocating(true);
         bindPush(pushBean);
-        if (!getSharedPreferences("gesture_lock_file", 0).getBoolean("gesture_key", false)) {
+        if (!getSharedPreferences("gesture_lock_file", MODE_PRIVATE).getBoolean("gesture_key", false)) {
             Intent intent = new Intent(context, LockSetupActivity.class);
             intent.putExtra("lock_action_key", 0);
             startActivityForResult(intent, 1);

@@ -62,15 +62,15 @@ public class RegisterActivity extends BaseActivity {
     private CompoundButton.OnCheckedChangeListener checkedListener = new AgreeCheckedChangeListener(this);
 
 
-    private RequestListener codeListener = new RegisterActivity$4(this);
+    private RequestListener codeListener = new SmsCaptchaCallback(this);
 
-    private RequestListener registerListener = new RegisterActivity$5(this);
+    private RequestListener registerListener = new RegisterCallback(this);
 
     /**
      * Shows a server error in a dialog tagged "register"; an earlier dialog with that tag owned by
      * this activity is dismissed first so two never stack.
      */
-    private void showErrorDialog(HttpResponse resultInfo) {
+    final void showErrorDialog(HttpResponse resultInfo) {
         DialogFragment prev = (DialogFragment) getSupportFragmentManager()
                 .findFragmentByTag("register");
         if (prev != null && prev.getActivity() == this) {
@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         HttpResultDialog httpResultDialog = new HttpResultDialog();
-        httpResultDialog.setDialogListener(new ErrorDialogListener(this, httpResultDialog));
+        httpResultDialog.setDialogListener(new ErrorDialogListener(httpResultDialog));
 
         Bundle bundle = HttpResultDialog.buildArgs(
                 resultInfo.getMessage(), "确定");
@@ -88,13 +88,6 @@ public class RegisterActivity extends BaseActivity {
         if (!stopped) {
             httpResultDialog.show(getSupportFragmentManager(), "register");
         }
-    }
-
-    /**
-     * Lets the listener classes in this package open the error dialog, which is private here.
-     */
-    static void access$3000(RegisterActivity activity, HttpResponse resultInfo) {
-        activity.showErrorDialog(resultInfo);
     }
 
     /**
@@ -156,19 +149,19 @@ public class RegisterActivity extends BaseActivity {
         super.initViews();
         titleText.setText("注册");
         app = getApp();
-        phoneInput = (EditText) ViewUtils.findView(this, R.id.register_phone);
-        nameInput = (EditText) ViewUtils.findView(this, R.id.register_name);
-        codeInput = (EditText) ViewUtils.findView(this, R.id.register_code);
-        codeButton = (Button) ViewUtils.findView(this, R.id.register_get_code);
-        registerButton = (Button) ViewUtils.findView(this, R.id.register);
+        phoneInput = ViewUtils.findView(this, R.id.register_phone);
+        nameInput = ViewUtils.findView(this, R.id.register_name);
+        codeInput = ViewUtils.findView(this, R.id.register_code);
+        codeButton = ViewUtils.findView(this, R.id.register_get_code);
+        registerButton = ViewUtils.findView(this, R.id.register);
         // Register stays disabled and greyed until the text watcher or checkbox listener enable
         // it.
         registerButton.setEnabled(false);
         registerButton.setTextColor(0xffcccccc);
-        agreementView = (TextView) ViewUtils.findView(this, R.id.regXieYi);//用户协议
+        agreementView = ViewUtils.findView(this, R.id.regXieYi);//用户协议
         agreementView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         agreementView.setOnClickListener(clickListener);
-        agreeCheckBox = (CheckBox) ViewUtils.findView(this, R.id.isAgree);
+        agreeCheckBox = ViewUtils.findView(this, R.id.isAgree);
 
         codeButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
@@ -185,8 +178,8 @@ public class RegisterActivity extends BaseActivity {
         // return, a missing or non-positive saved city code sends the user to city selection
         // first, otherwise straight to the property screen. Either way this screen closes.
         if(requestCode==1){
-            int  resultCode_= PrefsUtils.getInstance(context).getInt("city_code", 0);
-            if(resultCode_<=0){
+            int cityCode = PrefsUtils.getInstance(context).getInt("city_code", 0);
+            if(cityCode<=0){
                 trackEvent("click_select_city");
                 Intent intent=new Intent();
                 intent.putExtra("select_city_action",true);
@@ -322,7 +315,7 @@ public class RegisterActivity extends BaseActivity {
         httpResultDialog.show(getSupportFragmentManager(), "code");
     }
 
-    private RequestListener voiceCodeListener = new RegisterActivity$8(this);
+    private RequestListener voiceCodeListener = new VoiceCaptchaCallback(this);
 
     /**
      * Voice captcha request; it does not run validateInput, so the phone is sent as typed after

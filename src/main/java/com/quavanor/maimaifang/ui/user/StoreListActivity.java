@@ -61,30 +61,26 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
      * leaves the list empty. A null or empty group map returns before sorting, also with an empty
      * list.
      */
-    private void loadStores(StoreMap storeMap) {
+    final void loadStores(StoreMap storeMap) {
         stores.clear();
         if(storeMap!=null){
             Map<String,List<Store>> storeGroup=storeMap.getMap();
             if(storeGroup==null||storeGroup.size()==0){
                 return;
             }
-            Iterator iter = storeGroup.entrySet().iterator();
+            Iterator<Map.Entry<String, List<Store>>> iter = storeGroup.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
-                List<Store> stList= (List<Store>) entry.getValue();
+                Map.Entry<String, List<Store>> entry = iter.next();
+                List<Store> stList= entry.getValue();
                 for (int i=0;i< stList.size();i++){
                     Store store=stList.get(i);
-                    String key = (String) entry.getKey();
+                    String key = entry.getKey();
                     store.setLetter(key);
                     stores.add(store);
                 }
             }
         }
-        Collections.sort(stores, new StoreLetterComparator(this));
-    }
-
-    static void access$2900(StoreListActivity activity, StoreMap storeMap) {
-        activity.loadStores(storeMap);
+        Collections.sort(stores, new StoreLetterComparator());
     }
 
     private void bindViews() {
@@ -105,7 +101,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
         if (isNetworkAvailable()) {
             Map<String, String> params = ParamsUtils.newParams();
             params.put("searchFirmName", searchKeyword);
-            ApiClient.request("/attachApply/firm_store_list_pinxin", params, new StoreListActivity$2(this));
+            ApiClient.request("/attachApply/firm_store_list_pinxin", params, new CompanyStoresCallback(this));
             showLoading();
         }
     }

@@ -401,8 +401,8 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     
     final void showPhotoPicker() {
         FragmentManager fm = getSupportFragmentManager();
-        GetImageTypeDialogFragment gitdf = GetImageTypeDialogFragment.newInstance();
-        gitdf.setOnItemCallbackListener(new GetImageTypeDialogFragment.OnItemCallbackListener() {
+        GetImageTypeDialogFragment fragment = GetImageTypeDialogFragment.newInstance();
+        fragment.setOnItemCallbackListener(new GetImageTypeDialogFragment.OnItemCallbackListener() {
             @Override
             public void onItemClickCallback(int type) {
                 switch (type) {
@@ -421,7 +421,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
 
             }
         });
-        gitdf.show(fm, "fragment_getimagetype");
+        fragment.show(fm, "fragment_getimagetype");
     }
     
     /**
@@ -440,7 +440,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
     public void takePhoto() {
         // 判断存储卡是否可以用，可用进行存储
         if (Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED)) {
+                Environment.MEDIA_MOUNTED)) {
 
             try {
                 // The file name is the current time in milliseconds plus .png, for example

@@ -13,11 +13,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class StoreListActivity$2 implements RequestListener {
+class CompanyStoresCallback implements RequestListener {
     final StoreListActivity activity;
 
-    StoreListActivity$2(StoreListActivity storelistactivity) {
-        activity = storelistactivity;
+    CompanyStoresCallback(StoreListActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -25,21 +25,21 @@ class StoreListActivity$2 implements RequestListener {
      * and reloads the screen with its stores.
      */
     @Override
-    public void requestCallback(HttpResponse resultinfo) {
-        if (resultinfo.getCode() == 200) {
+    public void requestCallback(HttpResponse response) {
+        if (response.getCode() == 200) {
             try {
-                Map map = JSON.parseObject(resultinfo.getJson().getString("data"), new CompanyMapTypeReference(this));
+                Map<String, List<Company>> map = JSON.parseObject(response.getJson().getString("data"), new CompanyMapTypeReference());
                 if (map != null && map.size() != 0) {
-                    for (Iterator iterator = map.entrySet().iterator(); iterator.hasNext(); ) {
-                        Map.Entry entry = (Map.Entry) iterator.next();
-                        List list = (List) entry.getValue();
+                    for (Iterator<Map.Entry<String, List<Company>>> iterator = map.entrySet().iterator(); iterator.hasNext(); ) {
+                        Map.Entry<String, List<Company>> entry = iterator.next();
+                        List<Company> list = entry.getValue();
                         for (int i = 0; i < list.size(); i++) {
                             // Each match replaces the store list and rebuilds the index; if no
                             // company matches, the screen is left unchanged.
-                            if (activity.selectedCompanyId == ((Company) list.get(i)).getFirmId()) {
-                                StoreMap storemap = new StoreMap();
-                                storemap.setMap(((Company) list.get(i)).getStores());
-                                StoreListActivity.access$2900(activity, storemap);
+                            if (activity.selectedCompanyId == list.get(i).getFirmId()) {
+                                StoreMap storeMap = new StoreMap();
+                                storeMap.setMap(list.get(i).getStores());
+                                activity.loadStores(storeMap);
                                 activity.buildIndex();
                             }
                         }
@@ -47,13 +47,13 @@ class StoreListActivity$2 implements RequestListener {
                     }
 
                 }
-            } catch (JSONException jsonexception) {
+            } catch (JSONException e) {
                 // A parse failure is only logged; the screen keeps its current contents.
-                LogUtil.log("StoreListActivity", jsonexception.toString());
+                LogUtil.log("StoreListActivity", e.toString());
             }
 
         } else {
-            activity.showToast(resultinfo.getMessage());
+            activity.showToast(response.getMessage());
         }
     }
 }

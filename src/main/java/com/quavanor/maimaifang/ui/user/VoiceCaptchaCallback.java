@@ -1,0 +1,34 @@
+package com.quavanor.maimaifang.ui.user;
+
+import com.quavanor.core.http.RequestListener;
+import com.quavanor.core.http.response.HttpResponse;
+import com.quavanor.core.util.LogUtil;
+import com.quavanor.core.util.ViewUtils;
+
+class VoiceCaptchaCallback implements RequestListener {
+    final RegisterActivity activity;
+
+    VoiceCaptchaCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Handles the voice captcha response. Failure ends the countdown; a non-zero code opens the
+     * error dialog, code 0 shows a toast.
+     */
+    @Override
+    public void requestCallback(HttpResponse response) {
+        LogUtil.d("==getCodeListener==resultInfo=====" + response.toString());
+        if (response.getCode() == 200) {
+            ViewUtils.showToast(activity, "马上会接到400语音播报");
+        } else {
+            LogUtil.d("====请求失败===");
+            activity.finishCountDown();
+            if (response.getCode() != 0) {
+                activity.showErrorDialog(response);
+            } else {
+                ViewUtils.showToast(activity.context, response.getMessage());
+            }
+        }
+    }
+}
