@@ -237,7 +237,7 @@ public class AccountCardManager extends BaseActivity {
                 case GetImageTypeDialogFragment.TYPE_CAMERA:
                     openCamera();
                     break;
-                case GetImageTypeDialogFragment.TYPE_GALERY:
+                case GetImageTypeDialogFragment.TYPE_GALLERY:
                     openGallery();
                     break;
                 }
