@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
      * Shows a server error in a dialog tagged "register"; an earlier dialog with that tag owned by
      * this activity is dismissed first so two never stack.
      */
-    final void showErrorDialog(HttpResponse resultInfo) {
+    void showErrorDialog(HttpResponse resultInfo) {
         DialogFragment prev = (DialogFragment) getSupportFragmentManager()
                 .findFragmentByTag("register");
         if (prev != null && prev.getActivity() == this) {

@@ -61,7 +61,7 @@ public class StoreListActivity extends BaseActivity implements AdapterView.OnIte
      * leaves the list empty. A null or empty group map returns before sorting, also with an empty
      * list.
      */
-    final void loadStores(StoreMap storeMap) {
+    void loadStores(StoreMap storeMap) {
         stores.clear();
         if(storeMap!=null){
             Map<String,List<Store>> storeGroup=storeMap.getMap();
