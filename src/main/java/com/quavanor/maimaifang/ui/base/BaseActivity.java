@@ -183,14 +183,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public void confirmCall(final String phone) {
         if (!TextUtils.isEmpty(phone)) {
-            QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
-            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
+            QuavanorDialog dialog = QuavanorDialog.newInstance(phone, "呼叫");
+            dialog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 @Override
                 public void OnBtnClickCallback(View v) {
                     AppUtils.callPhone(context, phone);
                 }
             });
-            dailog.show(getSupportFragmentManager(), "dialog_call");
+            dialog.show(getSupportFragmentManager(), "dialog_call");
         }
     }
 

@@ -86,14 +86,14 @@ public class CustomerDetailActivity extends BaseActivity {
      */
     private void callCustomer(final String phone) {
         if (!TextUtils.isEmpty(phone)) {
-            QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
-            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
+            QuavanorDialog dialog = QuavanorDialog.newInstance(phone, "呼叫");
+            dialog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 @Override
                 public void OnBtnClickCallback(View v) {
                     AppUtils.callPhone(context, phone);
                 }
             });
-            dailog.show(getSupportFragmentManager(), "dialog_bind_project");
+            dialog.show(getSupportFragmentManager(), "dialog_bind_project");
         }
     }
 
@@ -106,15 +106,15 @@ public class CustomerDetailActivity extends BaseActivity {
     }
 
     final void showBindStoreDialog() {
-        QuavanorDialog dailog = QuavanorDialog.newInstance("只有挂靠门店后才可能操作哦", "确定");
-        dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
+        QuavanorDialog dialog = QuavanorDialog.newInstance("只有挂靠门店后才可能操作哦", "确定");
+        dialog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
             @Override
             public void OnBtnClickCallback(View v) {
                 Intent intent = new Intent(context, AgentStoreChangeActivity.class);
                 startActivity(intent);
             }
         });
-        dailog.show(getSupportFragmentManager(), "bindstore_dialog");
+        dialog.show(getSupportFragmentManager(), "bindstore_dialog");
     }
 
     /**

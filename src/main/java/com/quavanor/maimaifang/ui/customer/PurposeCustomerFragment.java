@@ -241,8 +241,8 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 	private void callCustomer(CustomerBean customerBean) {
 		final String phone = customerBean.getPhone();
 		if (!TextUtils.isEmpty(phone)) {
-			QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
-			dailog.setOnBtnClickListener(new OnBtnClickListener() {
+			QuavanorDialog dialog = QuavanorDialog.newInstance(phone, "呼叫");
+			dialog.setOnBtnClickListener(new OnBtnClickListener() {
 
 				@Override
 				public void OnBtnClickCallback(View v) {
@@ -250,7 +250,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 					AppUtils.callPhone(context, phone);
 				}
 			});
-			dailog.show(getChildFragmentManager(), "dialog_bind_project");
+			dialog.show(getChildFragmentManager(), "dialog_bind_project");
 		}
 	}
 

@@ -64,15 +64,15 @@ public class SearchCustomerActivity extends BaseActivity {
 	}
 	private void callPhone(final String phone){
 		if (!TextUtils.isEmpty(phone)) {
-			QuavanorDialog dailog = QuavanorDialog.newInstance(phone, "呼叫");
-			dailog.setOnBtnClickListener(new OnBtnClickListener() {
+			QuavanorDialog dialog = QuavanorDialog.newInstance(phone, "呼叫");
+			dialog.setOnBtnClickListener(new OnBtnClickListener() {
 				
 				@Override
 				public void OnBtnClickCallback(View v) {
 					AppUtils.callPhone(context, phone);
 				}
 			});
-			dailog.show(getSupportFragmentManager(), "dialog_bind_project");
+			dialog.show(getSupportFragmentManager(), "dialog_bind_project");
 		}
 	}
 }

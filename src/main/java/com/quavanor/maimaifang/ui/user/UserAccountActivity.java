@@ -347,9 +347,9 @@ public class UserAccountActivity extends BaseActivity {
                 }
             }
         } else {
-            IphoneDialog dailog = IphoneDialog.newInstance(true,"友情提示！" ,
+            IphoneDialog dialog = IphoneDialog.newInstance(true,"友情提示！" ,
                     "您还未绑定银行卡，请问是否绑定？", "立刻绑定", true, "暂不绑定");
-            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
+            dialog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 @Override
                 public void OnBtnClickCallback(View clickView) {
                     // Any button click in the dialog opens card management; the listener does not
@@ -358,7 +358,7 @@ public class UserAccountActivity extends BaseActivity {
                     startActivity(intent);
                 }
             });
-            dailog.show(getSupportFragmentManager(), "card bind");
+            dialog.show(getSupportFragmentManager(), "card bind");
         }
     }
 

@@ -329,8 +329,8 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         if (isWifi) {
             displayImage(imageUrl, photoView, R.drawable.ic_photo_man);
         } else if (!isSavingMode && isAvailable) {
-            IphoneDialog dailog = IphoneDialog.newInstance(true, "友情提示！", "当前网络环境为2G/3G状态,是否切换到省流量模式?", "立刻切换", true, "暂不切换");
-            dailog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
+            IphoneDialog dialog = IphoneDialog.newInstance(true, "友情提示！", "当前网络环境为2G/3G状态,是否切换到省流量模式?", "立刻切换", true, "暂不切换");
+            dialog.setOnBtnClickListener(new QuavanorDialog.OnBtnClickListener() {
                 
                 @Override
                 public void OnBtnClickCallback(View v) {
@@ -338,7 +338,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
                     showToast("已切换到省流量模式，请放心浏览");
                 }
             });
-            dailog.setOnBtnCancelListener(new QuavanorDialog.onBtnCancelListener() {
+            dialog.setOnBtnCancelListener(new QuavanorDialog.onBtnCancelListener() {
                 
                 @Override
                 public void onBtnCancelCallback(View v) {
@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
             // The dialog is shown only while the activity is resumed, since showing a fragment
             // dialog after onPause can fail on state loss; if not resumed, no avatar is loaded.
             if (resumed) {
-                dailog.show(getSupportFragmentManager(), "flowMode");
+                dialog.show(getSupportFragmentManager(), "flowMode");
             }
         }
     }
