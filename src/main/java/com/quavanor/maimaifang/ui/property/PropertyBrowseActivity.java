@@ -120,8 +120,8 @@ public class PropertyBrowseActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        TextView summaryOpertor = ViewUtils.findView(this, R.id.txtOperator);
-        summaryOpertor.setVisibility(View.GONE);
+        TextView summaryOperator = ViewUtils.findView(this, R.id.txtOperator);
+        summaryOperator.setVisibility(View.GONE);
         viewPager = ViewUtils.findView(this, R.id.vpPager);
         houseTypeLayout = ViewUtils.findView(this, R.id.houseTypeLayout);
         houseTypeLayout.setVisibility(View.GONE);

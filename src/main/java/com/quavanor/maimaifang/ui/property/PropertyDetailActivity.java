@@ -721,13 +721,13 @@ public class PropertyDetailActivity extends BaseActivity {
 
 		LogUtil.d("====shareUrl==="+absolutePath);
 		
-		ShareContent shareContect = new ShareContent();
+		ShareContent content = new ShareContent();
 		
 		ShareContentEditDialog dialog = new ShareContentEditDialog();
 		Bundle b = new Bundle();
 		b.putString("title",linkTitle);
 		dialog.setArguments(b);
-		dialog.setOnShareListener(new ShareOnClickListener(shareContect, absolutePath));
+		dialog.setOnShareListener(new ShareOnClickListener(content, absolutePath));
 		dialog.show(getSupportFragmentManager(), "share");
 	}
 	
@@ -955,7 +955,7 @@ public class PropertyDetailActivity extends BaseActivity {
 
 	};
 	
-	protected void shareContent(ShareContent shareContect){
+	protected void shareContent(ShareContent content){
 		// One OnekeyShare is kept and reused. Its settings are overwritten on each share.
 		if(oneKeyShare==null){
 			oneKeyShare= new OnekeyShare();
@@ -966,16 +966,16 @@ public class PropertyDetailActivity extends BaseActivity {
 		oneKeyShare.setTitleFlag();
 		// 分享时Notification的图标和文字
 		oneKeyShare.setNotification(R.drawable.icon_launcher, getString(R.string.app_name));
-		oneKeyShare.setTitle(shareContect.getTitle());
-		oneKeyShare.setTitleUrl(shareContect.getLinkUrl());
-		oneKeyShare.setText(shareContect.getContent());
-		LogUtil.d("=====content.getLinkUrl()==="+shareContect.getLinkUrl());
-		oneKeyShare.setUrl(shareContect.getLinkUrl());
+		oneKeyShare.setTitle(content.getTitle());
+		oneKeyShare.setTitleUrl(content.getLinkUrl());
+		oneKeyShare.setText(content.getContent());
+		LogUtil.d("=====content.getLinkUrl()==="+content.getLinkUrl());
+		oneKeyShare.setUrl(content.getLinkUrl());
 
 		oneKeyShare.setSite(getString(R.string.app_name));
-		oneKeyShare.setSiteUrl(shareContect.getLinkUrl());
+		oneKeyShare.setSiteUrl(content.getLinkUrl());
 
-		oneKeyShare.setImagePath(shareContect.getBitmapPath());
+		oneKeyShare.setImagePath(content.getBitmapPath());
 
 		// These platforms are hidden from the share sheet.
 		oneKeyShare.addHiddenPlatform("Renren");
