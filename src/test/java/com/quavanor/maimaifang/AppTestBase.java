@@ -29,14 +29,18 @@ import com.quavanor.maimaifang.ui.property.PropertySelectCityActivity;
 import com.quavanor.maimaifang.ui.user.LoginActivity;
 import com.quavanor.stub.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +73,20 @@ public abstract class AppTestBase {
         LocationClient.setDeviceLocation(LocationClient.newLocation("上海市", 31.2304, 121.4737));
         forget(PrefsCache.class, "instance", "preferences");
         forget(StoreDatabaseHelper.class, "instance");
+    }
+
+    /** Screens this test launched. */
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
+    /** Closes the screens the test launched, so no timer of theirs ticks on into the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : LAUNCHED) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
+        LAUNCHED.clear();
     }
 
     /** Drops singletons that would still hold the previous test's application. */
@@ -174,7 +192,9 @@ public abstract class AppTestBase {
 
     /** Creates, starts, resumes and shows the activity the intent names. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        LAUNCHED.add(screen);
+        return screen.setup().get();
     }
 
     /** Waits until the latest toast says text. */
