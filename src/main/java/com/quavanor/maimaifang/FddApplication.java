@@ -36,6 +36,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 public class FddApplication extends BaseApplication 
@@ -207,7 +208,7 @@ public class FddApplication extends BaseApplication
 		ApiClient.request("/userInfo", ParamsUtils.getBaseParams(), new RequestListener() {
 			@Override
 			public void requestCallback(HttpResponse response) {
-				if (response.getCode() == 200) {
+				if (response.getCode() == HttpStatus.SC_OK) {
 					try {
 						String jsonString = response.getJson().getString("data");
 						settings.putString("user_cache", jsonString);

@@ -4,6 +4,8 @@ import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.CommonUtils;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Like-toggle callback: on code 200 it flips the liked state and adjusts the count by one;
  * otherwise it shows the server message.
@@ -17,7 +19,7 @@ class RoastLikeCallback implements RequestListener {
 
     @Override
     public void requestCallback(HttpResponse response) {
-        if (response.getCode() == 200) {
+        if (response.getCode() == HttpStatus.SC_OK) {
             if (!this.itemClick.roast.isFirstClick()) {
                 CommonUtils.showToast(this.itemClick.adapter.mContext, "取消点赞");
                 this.itemClick.roast.setFirstClick(true);

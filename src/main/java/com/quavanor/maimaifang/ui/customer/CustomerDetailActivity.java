@@ -22,6 +22,7 @@ import com.quavanor.maimaifang.ui.user.AgentStoreChangeActivity;
 import com.quavanor.maimaifang.widget.pathmenu.PathMenuLayout;
 import com.quavanor.maimaifang.widget.pathmenu.VerticalMenuLayout;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 import java.util.HashMap;
@@ -197,7 +198,7 @@ public class CustomerDetailActivity extends BaseActivity {
                 hideLoading();
                 // A non-200 code shows the server message and leaves the previous customer and
                 // menu in place.
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpStatus.SC_OK) {
                     try {
                         // A null parse result skips the redraw, so the screen keeps any earlier
                         // data.
@@ -228,7 +229,7 @@ public class CustomerDetailActivity extends BaseActivity {
         ApiClient.request("/customer/faQi_daiKan", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpStatus.SC_OK) {
                     AppUtils.showToast(context, "成功发起带看");
                     loadCustomerInfo();
                 } else {
@@ -245,7 +246,7 @@ public class CustomerDetailActivity extends BaseActivity {
         ApiClient.request("/customer/recommend", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpStatus.SC_OK) {
                     AppUtils.showToast(context, "成功推荐客户");
                     loadCustomerInfo();
                 } else {

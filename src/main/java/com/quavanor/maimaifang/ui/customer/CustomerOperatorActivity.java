@@ -20,6 +20,7 @@ import com.quavanor.maimaifang.adapter.ProjectDialogAdapter;
 import com.quavanor.maimaifang.bean.SimpleProjectBean;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 import java.util.List;
@@ -82,7 +83,7 @@ public class CustomerOperatorActivity extends BaseActivity {
         ApiClient.request("/project/select_list", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         String allList = response.getJson().getJSONObject("data").getString("allList");
                         showProjects(JSON.parseArray(allList, SimpleProjectBean.class));
@@ -133,7 +134,7 @@ public class CustomerOperatorActivity extends BaseActivity {
             ApiClient.request("/customer/bao_bei", params, new RequestListener() {
                 @Override
                 public void requestCallback(HttpResponse response) {
-                    if (response.getCode() == 200) {
+                    if (response.getCode() == HttpStatus.SC_OK) {
                         showToast("添加成功");
                         finish();
                     } else {

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -249,7 +250,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     	ApiClient.request("/customer/faQi_daiKan", params, new RequestListener() {
 			@Override
 			public void requestCallback(HttpResponse response) {
-				if(response.getCode() == 200) {
+				if(response.getCode() == HttpStatus.SC_OK) {
 					trackEvent("click_launch_visit");
 			    	AppUtils.showToast(context, "成功发起带看");
 			    	// Removal uses the position stored in the tag when the row was bound, so it is
@@ -274,7 +275,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
     			new RequestListener() {
 					@Override
 					public void requestCallback(HttpResponse response) {
-						if(response.getCode() == 200) {
+						if(response.getCode() == HttpStatus.SC_OK) {
 							trackEvent("click_push_clients");
 							AppUtils.showToast(context, "成功推荐客户");
 							// Same rule as above: the tag's position must still match the
@@ -364,7 +365,7 @@ public class NewCustomerFragment extends BaseListFragment<CustomerBean> {
         ApiClient.request("/project/select_list", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         JSONObject object = response.getJson().getJSONObject("data");
                         String allList = object.getString("allList");

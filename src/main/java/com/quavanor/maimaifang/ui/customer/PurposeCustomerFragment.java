@@ -39,6 +39,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -223,7 +224,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 
 			@Override
 			public void requestCallback(HttpResponse response) {
-				if (response.getCode() == 200) {
+				if (response.getCode() == HttpStatus.SC_OK) {
 					trackEvent("click_recommend");
 					AppUtils.showToast(context, "添加成功");
 					// refreshState reloads the list asynchronously while the call dialog opens
@@ -265,7 +266,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 		ApiClient.request("/customer/recommend", params, new RequestListener() {
 			@Override
 			public void requestCallback(HttpResponse response) {
-				if (response.getCode() == 200) {
+				if (response.getCode() == HttpStatus.SC_OK) {
 					AppUtils.showToast(context, "成功推荐客户");
 					adapter.getItems().get(customerTag.getPosition()).setStatus(2);
 					adapter.notifyDataSetChanged();
@@ -283,7 +284,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 
 			@Override
 			public void requestCallback(HttpResponse response) {
-				if (response.getCode() == 200) {
+				if (response.getCode() == HttpStatus.SC_OK) {
 					AppUtils.showToast(context, "成功发起带看");
 					CustomerBean bean = adapter.getItems().get(
 							customerTag.getPosition());
@@ -407,7 +408,7 @@ public class PurposeCustomerFragment extends BaseListFragment<CustomerBean> {
 
 			@Override
 			public void requestCallback(HttpResponse response) {
-				if (response.getCode() == 200) {
+				if (response.getCode() == HttpStatus.SC_OK) {
 					try {
 						JSONObject jsonObject = response.getJson().getJSONObject(
 								"data");

@@ -26,6 +26,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 @SuppressWarnings("unchecked")
@@ -96,7 +97,7 @@ public class SearchResultFragment extends BaseListFragment<CustomerSearchBean> {
 				new RequestListener() {
 					@Override
 					public void requestCallback(HttpResponse resp) {
-						if (resp.getCode() == 200) {
+						if (resp.getCode() == HttpStatus.SC_OK) {
 							trackEvent("click_launch_visit");
 							ToastUtils.show(context, "成功发起带看");
 							// Reloads the list so the row shows its new state after a successful
@@ -120,7 +121,7 @@ public class SearchResultFragment extends BaseListFragment<CustomerSearchBean> {
 				new RequestListener() {
 					@Override
 					public void requestCallback(HttpResponse resp) {
-						if (resp.getCode() == 200) {
+						if (resp.getCode() == HttpStatus.SC_OK) {
 							trackEvent("click_push_clients");
 							ToastUtils.show(context, "成功推荐客户");
 							refreshState();

@@ -28,6 +28,7 @@ import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
 import com.quavanor.maimaifang.ui.user.AgentStoreChangeActivity;
 import com.quavanor.maimaifang.util.PreferenceHelper;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 /**
@@ -56,7 +57,7 @@ public class PropertyActivity extends BaseSlideWithPathMenuActivity {
             // Only HTTP 200 is parsed; any other code just shows the server message and leaves the
             // app flag set, so the check runs again on the next start.
             int statusCode = response.getCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 try {
                     // 请求成功
                     app.setLocating(false);

@@ -27,6 +27,7 @@ import com.quavanor.maimaifang.bean.SearchBean;
 import com.quavanor.maimaifang.db.DaoProvider;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class PropertySearchActivity extends BaseActivity implements AdapterView.
         ApiClient.request("/project/list", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         List<PropertyBean> list = JSON.parseArray(response.getJson().getString("data"), PropertyBean.class);
                         adapter.refreshItems(list);

@@ -3,6 +3,7 @@ package com.quavanor.maimaifang.ui.settings;
 import com.quavanor.core.http.RequestListener;
 import com.quavanor.core.http.response.HttpResponse;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 /**
@@ -19,7 +20,7 @@ class FeedBackCommitCallback implements RequestListener {
     public void requestCallback(HttpResponse response) {
         // The progress dialog is closed on every outcome.
         listener.activity.dismissProgressDialog();
-        if (response.getCode() == 200) {
+        if (response.getCode() == HttpStatus.SC_OK) {
             try {
                 // A successful submission shows the server's "data" text.
                 listener.activity.showToast(response.getJson().get("data").toString());

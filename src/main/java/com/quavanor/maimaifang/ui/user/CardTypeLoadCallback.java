@@ -6,6 +6,7 @@ import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
 import com.quavanor.maimaifang.bean.CardType;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 /**
@@ -22,7 +23,7 @@ class CardTypeLoadCallback implements RequestListener {
     @Override
     public void requestCallback(HttpResponse result) {
         // Only code 200 is parsed; any other code shows the server message instead.
-        if (result.getCode() == 200) {
+        if (result.getCode() == HttpStatus.SC_OK) {
             try {
                 activity.cardTypes = JSON.parseArray(result.getJson().getString("data"), CardType.class);
             } catch (JSONException e) {

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 class CompanyStoresCallback implements RequestListener {
@@ -26,7 +27,7 @@ class CompanyStoresCallback implements RequestListener {
      */
     @Override
     public void requestCallback(HttpResponse response) {
-        if (response.getCode() == 200) {
+        if (response.getCode() == HttpStatus.SC_OK) {
             try {
                 Map<String, List<Company>> map = JSON.parseObject(response.getJson().getString("data"), new CompanyMapTypeReference());
                 if (map != null && map.size() != 0) {

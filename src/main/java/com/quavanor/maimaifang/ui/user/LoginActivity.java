@@ -23,6 +23,7 @@ import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
 import com.quavanor.maimaifang.ui.property.PropertySelectCityActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 import java.util.Map;
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void requestCallback(HttpResponse response) {
                 loginButton.setEnabled(true);
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         onLoggedIn(response.getSession(), JSON.parseObject(
                                 response.getJson().getString("data"), PushBean.class));

@@ -13,6 +13,7 @@ import com.quavanor.maimaifang.bean.PushBean;
 import com.quavanor.maimaifang.ui.gesture.LockSetupActivity;
 import com.quavanor.maimaifang.ui.property.PropertyActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 class RegisterCallback implements RequestListener {
@@ -29,7 +30,7 @@ class RegisterCallback implements RequestListener {
     @Override
     public void requestCallback(HttpResponse response) {
         LogUtil.d("====resultInfo=====" + response.toString());
-        if (response.getCode() == 200) {
+        if (response.getCode() == HttpStatus.SC_OK) {
             try {
                 String session = response.getSession();
                 PushBean pushBean = JSON.parseObject(response.getJson().getString("data"), PushBean.class);

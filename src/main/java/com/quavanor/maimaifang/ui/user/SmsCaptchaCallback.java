@@ -5,6 +5,7 @@ import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.ViewUtils;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 class SmsCaptchaCallback implements RequestListener {
@@ -21,7 +22,7 @@ class SmsCaptchaCallback implements RequestListener {
     @Override
     public void requestCallback(HttpResponse response) {
         LogUtil.d("====resultInfo=====" + response.toString());
-        if (response.getCode() == 200) {
+        if (response.getCode() == HttpStatus.SC_OK) {
             try {
                 activity.phoneCode = response.getJson().getString("data");
                 LogUtil.d("====phone code received===");

@@ -26,6 +26,7 @@ import com.quavanor.maimaifang.dialog.QuavanorDialog;
 import com.quavanor.maimaifang.dialog.IphoneDialog;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -218,7 +219,7 @@ public class UserAccountActivity extends BaseActivity {
 
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         JSONObject jsonObject = response.getJson();
                         String cardJson = jsonObject.getString("data");
@@ -285,7 +286,7 @@ public class UserAccountActivity extends BaseActivity {
 
                         @Override
                         public void requestCallback(HttpResponse response) {
-                            if (response.getCode() == 200) {
+                            if (response.getCode() == HttpStatus.SC_OK) {
                                 try {
                                     JSONObject jsonObject = response.getJson();
                                     String temp = jsonObject.getString("data");
@@ -373,7 +374,7 @@ public class UserAccountActivity extends BaseActivity {
         ApiClient.request("/strawGrainMoney/grain_money", params, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         JSONObject jsonObject = response.getJson();
                         String temp = jsonObject.getString("data");

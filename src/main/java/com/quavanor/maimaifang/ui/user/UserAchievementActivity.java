@@ -16,6 +16,7 @@ import com.quavanor.maimaifang.ui.base.BaseActivity;
 import com.quavanor.maimaifang.widget.MagicLinearLayout;
 import com.quavanor.maimaifang.widget.MagicTextView;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -99,7 +100,7 @@ public class UserAchievementActivity extends BaseActivity {
         ApiClient.request("/performance", map, new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         JSONObject object = response.getJson();
                         String temp = object.getString("data");

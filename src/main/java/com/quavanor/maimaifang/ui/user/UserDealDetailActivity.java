@@ -15,6 +15,7 @@ import com.quavanor.maimaifang.bean.CustomerBean;
 import com.quavanor.maimaifang.bean.ShareContent;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -122,7 +123,7 @@ public class UserDealDetailActivity extends BaseActivity {
 
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         JSONObject jsonObject = response.getJson();
                         String temp = jsonObject.getString("data");

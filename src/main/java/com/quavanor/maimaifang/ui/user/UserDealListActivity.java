@@ -26,6 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -113,7 +114,7 @@ public class UserDealListActivity extends BaseActivity implements AdapterView.On
             @Override
             public void requestCallback(HttpResponse response) {
                 listView.onRefreshComplete();
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         JSONObject jobj = response.getJson();
                         // Replaces commissions with just this page; handleResult decides whether

@@ -39,6 +39,7 @@ import com.quavanor.maimaifang.util.PreferenceHelper;
 import com.quavanor.maimaifang.ui.base.BaseSlideWithPathMenuActivity;
 import com.quavanor.maimaifang.widget.imagecrop.CropImageActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 import java.io.File;
@@ -371,7 +372,7 @@ public class UserInfoActivity extends BaseSlideWithPathMenuActivity {
         getApp().loadUserInfo(new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     // The shared load has already put the user in the application object.
                     userInfo = getApp().getUserInfo();
                     showUserInfo(userInfo);

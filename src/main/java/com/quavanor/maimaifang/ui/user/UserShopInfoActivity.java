@@ -19,6 +19,7 @@ import com.quavanor.maimaifang.bean.CheckinProjectBean;
 import com.quavanor.maimaifang.ui.base.BaseActivity;
 import com.quavanor.maimaifang.ui.microshop.UsersActivity;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 /**
@@ -53,7 +54,7 @@ public class UserShopInfoActivity extends BaseActivity implements AdapterView.On
         ApiClient.request("/microShop/checkin_list", ParamsUtils.newParams(), new RequestListener() {
             @Override
             public void requestCallback(HttpResponse response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == HttpStatus.SC_OK) {
                     try {
                         adapter.refreshItems(JSON.parseArray(response.getJson().getString("data"),
                                 CheckinProjectBean.class));

@@ -5,6 +5,8 @@ import com.quavanor.core.http.response.HttpResponse;
 import com.quavanor.core.util.LogUtil;
 import com.quavanor.core.util.ViewUtils;
 
+import org.apache.http.HttpStatus;
+
 class VoiceCaptchaCallback implements RequestListener {
     final RegisterActivity activity;
 
@@ -19,7 +21,7 @@ class VoiceCaptchaCallback implements RequestListener {
     @Override
     public void requestCallback(HttpResponse response) {
         LogUtil.d("==getCodeListener==resultInfo=====" + response.toString());
-        if (response.getCode() == 200) {
+        if (response.getCode() == HttpStatus.SC_OK) {
             ViewUtils.showToast(activity, "马上会接到400语音播报");
         } else {
             LogUtil.d("====请求失败===");
